@@ -1,5 +1,6 @@
 package com.zensabex.huanping.common.base;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.zensabex.huanping.common.utils.Utils;
 
 /**
@@ -21,5 +22,6 @@ public abstract class BaseApplication extends MyApplication {
     }
 
     public void init() {
+        ARouter.init(this);
     }
 }
