@@ -21,5 +21,6 @@ public abstract class BaseApplication extends MyApplication {
     }
 
     public void init() {
+        com.raizlabs.android.dbflow.config.FlowManager.init(this, new com.zensabex.huanping.component.factory.model.db.AppDatabase.Holder());
     }
 }
