@@ -1,7 +1,9 @@
 package com.zensabex.huanping.common.base;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.raizlabs.android.dbflow.config.FlowManager;
 import com.zensabex.huanping.common.utils.Utils;
+import com.zensabex.huanping.component.factory.model.db.AppDatabase;
 
 /**
  * The app's Application: keeps the settings the app's static block gives and the session token,
@@ -23,5 +25,6 @@ public abstract class BaseApplication extends MyApplication {
 
     public void init() {
         ARouter.init(this);
+        FlowManager.init(this, new AppDatabase.Holder());
     }
 }
