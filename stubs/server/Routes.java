@@ -50,8 +50,8 @@ import server.StubServer.Req;
  * gives its field g; &amp;optional gives null when none), count, sum (fields of the matches added
  * up, &amp;avg= and &amp;max= fields averaged or the largest, count = how many), distinct (the
  * values of &amp;field=), add (stores the parameters, less token, as a record; &amp;unique=f,g
- * replaces the record with the same f and g), update (sets the parameters not used to find the
- * record), delete, default (update, then &amp;flag= false on the other records with the same
+ * replaces the record with the same f and g), update (sets the non-empty parameters not used to
+ * find the record), delete, default (update, then &amp;flag= false on the other records with the same
  * &amp;group=); &amp;desc lists newest first, &amp;reply=record answers the record instead of its id.
  * The other actions are the methods below and in {@link Shop}.
  *
@@ -411,7 +411,7 @@ final class Routes {
         if (found.isEmpty()) return no(r, "没有找到记录");
         for (JsonObject rec : found) {
             r.params.forEach((k, v) -> {
-                if (!k.equals("token") && !k.equals("id") && !keys.contains(k)) rec.addProperty(k, v);
+                if (!v.isEmpty() && !k.equals("token") && !k.equals("id") && !keys.contains(k)) rec.addProperty(k, v);
             });
             apply(rule.sets, rec, r, false);
             String flag = rule.opts.get("flag"), group = rule.opts.get("group");
