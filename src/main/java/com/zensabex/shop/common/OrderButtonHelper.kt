@@ -61,7 +61,7 @@ class OrderButtonHelper( private val fragment: BaseFragment) : View.OnClickListe
     private fun submit(type: Int, sn: String) {
         val act=fragment.baseActivity?:return
         act.showLoadDialog()
-        OrderApi.orderOperate(act,object :HttpCallbackInterface<String>{
+        OrderApi.orderOperate(act,object :HttpCallbackInterface<String?>{
             override fun showError(errorMsg: String, errorCode: Int) {
                 act.dismissLoadDialog()
                 act.showToast(errorMsg)
@@ -87,7 +87,7 @@ class OrderButtonHelper( private val fragment: BaseFragment) : View.OnClickListe
             override fun getType(): Type? =null
 
 
-        }, type = type,sn = sn,UserSP.getUserId())
+        }, actionType = type,sn = sn,UserSP.getUserId())
     }
 
 }

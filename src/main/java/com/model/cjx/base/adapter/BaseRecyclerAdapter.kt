@@ -21,11 +21,11 @@ abstract class BaseRecyclerAdapter<T>(var list: ArrayList<T>?, val context: Cont
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        return bindViewHolder(createView(parent, inflater, viewType), viewType)
+        return bindViewHolder(createView(parent, inflater, viewType), viewType)!!
     }
 
     abstract fun createView(
-        viewGroup: ViewGroup,
+        viewGroup: ViewGroup?,
         inflater: LayoutInflater,
         viewType: Int
     ): View
@@ -33,7 +33,7 @@ abstract class BaseRecyclerAdapter<T>(var list: ArrayList<T>?, val context: Cont
     abstract fun bindViewHolder(
         view: View,
         viewType: Int
-    ): RecyclerView.ViewHolder
+    ): RecyclerView.ViewHolder?
 
     override fun getItemCount(): Int {
         return count

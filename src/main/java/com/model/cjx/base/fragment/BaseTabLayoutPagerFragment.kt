@@ -60,6 +60,8 @@ abstract class BaseTabLayoutPagerFragment : BaseFragment(), TabLayout.OnTabSelec
             })
         } else {
             anim = super.onCreateAnimation(transit, enter, nextAnim)
+            // Added without an animation (a plain replace) there is no end to wait for.
+            if (enter && viewPager.adapter == null) setupView()
         }
         return anim
     }
@@ -78,7 +80,7 @@ abstract class BaseTabLayoutPagerFragment : BaseFragment(), TabLayout.OnTabSelec
 
     protected open fun setupView() {
         val manager = childFragmentManager
-        val titles = titles
+        val titles = getTitles()
         // Child fragments are hosted by childFragmentManager so their lifetime follows this
         // fragment rather than the activity.
         viewPager.adapter = ViewsAdapter(manager, titles)
@@ -92,7 +94,7 @@ abstract class BaseTabLayoutPagerFragment : BaseFragment(), TabLayout.OnTabSelec
         viewPager.setCurrentItem(page, false)
     }
 
-    abstract val titles: Array<String>
+    abstract fun getTitles(): Array<String>
 
     abstract fun getFragment(position: Int): Fragment
 

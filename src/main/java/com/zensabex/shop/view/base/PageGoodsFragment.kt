@@ -11,7 +11,7 @@ abstract class PageGoodsFragment : GoodsFragment<PageBean<GoodsBean>>() {
         // tag[0] must be a String; each goods item is initialised with it before display.
         obj?.list?.forEach { it.init(tag[0] as String) }
         // A missing page shows the empty state and is treated as not the last page.
-        displayList(obj?.list, getEmptyString(), getEmptyIcon(), obj?.lastPage ?: false)
+        displayList(obj?.list, getEmptyString(), emptyIcon, obj?.lastPage ?: false)
     }
 
     override fun getType(): Type = object : TypeToken<PageBean<GoodsBean>>() {}.type
@@ -22,7 +22,6 @@ abstract class PageGoodsFragment : GoodsFragment<PageBean<GoodsBean>>() {
     /**
      * Returns 0 when a subclass gives no empty-state icon.
      */
-    open fun getEmptyIcon(): Int {
-        return 0
-    }
+    open val emptyIcon: Int
+        get() = 0
 }

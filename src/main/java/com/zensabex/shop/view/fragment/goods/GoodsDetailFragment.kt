@@ -272,7 +272,7 @@ class GoodsDetailFragment : BaseLoadFragment<GoodsDetailFragment.GoodsDetail>(),
     }
 
     private fun buy(pIds: String, key: String) {
-        OrderApi.settleShopCart(this, pIds, object : HttpCallbackInterface<String> {
+        OrderApi.settleShopCart(this, pIds, object : HttpCallbackInterface<String?> {
             override fun tokenError(error: String) {
                 dismissLoadDialog()
                 showToast(error)

@@ -241,7 +241,7 @@ class SettleFragment : BaseFragment(), View.OnClickListener {
 			return
 		}
 		showLoadDialog()
-		val h = object : HttpCallbackInterface<String>() {
+		val h = object : HttpCallbackInterface<String?> {
 			override fun showError(error: String, icon: Int) {
 				showToast(error)
 				dismissLoadDialog()

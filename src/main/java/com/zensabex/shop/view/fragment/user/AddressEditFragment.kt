@@ -116,7 +116,7 @@ class AddressEditFragment: BaseFragment(), View.OnClickListener {
 
         showLoadDialog()
 
-        val callback = object : HttpCallbackInterface<String>(){
+        val callback = object : HttpCallbackInterface<String> {
             override fun showError(error: String, status: Int) {
 
                 dismissLoadDialog()
