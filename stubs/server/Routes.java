@@ -91,6 +91,25 @@ final class Routes {
         VM + "getNewsList            list     news           codes=code &desc",
         VM + "findNewsById           one      news           id &field=content",
 
+        // the mine tab, BASE_URL + vehiclem/api/app/ (MyApis)
+        VM + "getCustomerServiceTel  one      serviceTel     &field=tel",
+        VM + "uploadfile             upload",
+        VM + "addUserPhoto           update   users          id=userId",
+        VM + "modifyUserInfo         update   users          id=userId &reply=record",
+        VM + "getOrderList           orders   bookings       userId &desc",
+        VM + "cancelOrder            update   bookings       orderNo userId +orderStatus='已取消",
+        VM + "commitPaytype          update   bookings       orderNo +paytype='线下",
+        VM + "addOrderEvaluate       evaluate comments       +content=commennt +commentTime=$now +name=users.nickName@userId +tel=users.phone@userId +photo=users.photo@userId +mastation=stations.name@mid",
+        VM + "getPjInfo              evaluation commentReplies commentId=id",
+        VM + "addPjComment           add      commentReplies +commentTime=$now +name=users.nickName@userId +tel=users.phone@userId +photo=users.photo@userId",
+        VM + "addQuestion            add      questions      +updateDate=$now",
+        VM + "getQuestionList        page     questions      userId &desc",
+        VM + "getExpertList          page     questions      question~search codes &desc",
+        VM + "addFeedback            add      feedbacks      +updateDate=$now",
+        VM + "getFeedbackList        page     feedbacks      userId &desc",
+        VM + "getSupportCategoryList list     supportCategories",
+        VM + "getSaleSupportList     list     supportItems   categoryId codes",
+
         // the OBD hosts, */obd-OMS/app/api/ (full URLs in the presenters)
         OBD + "control/checkObd            one      obdBindings   vehicleNumber &optional",
         OBD + "obdBindVeh                  add      obdBindings   &unique=vehicleNumber +bindTime=$now",
@@ -252,6 +271,9 @@ final class Routes {
             case "vehicleAdd" -> vehicleAdd(r);
             case "carcount" -> carcount(r);
             case "stationComments" -> stationComments(rule, r);
+            case "orders" -> orders(rule, r);
+            case "evaluate" -> evaluate(rule, r);
+            case "evaluation" -> evaluation(rule, r);
             case "upload" -> upload(r);
             case "sms" -> sms(r);
             case "login" -> login(r);
@@ -541,6 +563,39 @@ final class Routes {
         JsonObject station = store.byId("stations", r.get("mid"));
         page.addProperty("score", Store.str(station, "score"));
         page.addProperty("mscore", Store.str(station, "mscore"));
+        return ok(r, page);
+    }
+
+    // ---- the mine tab
+
+    /** The booking states of each getOrderList type: 0 booked, 1 in service, 2 finished. */
+    private static final List<List<String>> ORDER_STATES = List.of(List.of("未开始", "未支付"),
+            List.of("服务中", "待支付"), List.of("已取消", "已超时", "已支付", "已完成"));
+
+    /** getOrderList: a page of the user's bookings whose state belongs to the type. */
+    private JsonElement orders(Rule rule, Req r) {
+        int type = r.get("type").isEmpty() ? -1 : (int) parse(r.get("type"));
+        List<JsonObject> found = read(rule, r).stream()
+                .filter(b -> type < 0 || type >= ORDER_STATES.size() || ORDER_STATES.get(type).contains(Store.str(b, "orderStatus")))
+                .toList();
+        return ok(r, page(found, r, "list"));
+    }
+
+    /** addOrderEvaluate: the evaluation joins the station's comments and the booking keeps its id (pjId). */
+    private JsonElement evaluate(Rule rule, Req r) {
+        JsonObject booking = first(store.find("bookings", b -> Store.str(b, "orderNo").equals(r.get("orderNo"))));
+        if (booking == null) return no(r, "没有找到预约");
+        String id = Store.str(add(rule, r), "id");
+        booking.addProperty("pjId", id);
+        return ok(r, new JsonPrimitive(id));
+    }
+
+    /** getPjInfo: an evaluation (its scores, text and pictures) with a page of its replies as commentInfo. */
+    private JsonElement evaluation(Rule rule, Req r) {
+        JsonObject comment = store.byId("comments", r.get("id"));
+        if (comment == null) return no(r, "没有找到评价");
+        JsonObject page = page(read(rule, r), r, "commentInfo");
+        for (String key : List.of("score", "mscore", "commennt", "pic")) page.addProperty(key, Store.str(comment, key));
         return ok(r, page);
     }
 

@@ -25,6 +25,18 @@ public class User implements Serializable {
         return userPhoto;
     }
 
+    public String getUserSex() {
+        return userSex;
+    }
+
+    public String getUserBirthday() {
+        return userBirthday;
+    }
+
+    public void setUserPhoto(String userPhoto) {
+        this.userPhoto = userPhoto;
+    }
+
     public void setUserId(String userId) {
         this.userId = userId;
     }
