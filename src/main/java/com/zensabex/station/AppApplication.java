@@ -45,6 +45,7 @@ public class AppApplication extends BaseApplication {
 
         Log.d("TAG","--AppApplication-init---");
         super.init();
+        AppRoutes.register();
         Album.initialize(AlbumConfig.newBuilder(this)
                 .setAlbumLoader(new GlideAlbumLoader())
                 .build());

@@ -1,0 +1,27 @@
+package com.zensabex.station;
+
+import com.alibaba.android.arouter.facade.enums.RouteType;
+import com.alibaba.android.arouter.facade.model.RouteMeta;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.zensabex.station.main.MainActivity;
+import com.zensabex.station.my.activity.BindOBDActivity;
+
+/**
+ * ARouter 路由表: 页面路径与对应的 Activity, 应用初始化时注册
+ */
+public class AppRoutes {
+
+    public static void register() {
+        add("/main/MainActivity", MainActivity.class);
+        add("/my/bind_obd", BindOBDActivity.class);
+    }
+
+    /**
+     * 注册一个页面; ARouter 的路由组为路径的第一段
+     */
+    private static void add(String path, Class<?> activity) {
+        String group = path.substring(1, path.indexOf('/', 1));
+        RouteMeta meta = RouteMeta.build(RouteType.ACTIVITY, activity, path, group, null, -1, Integer.MIN_VALUE);
+        ARouter.getInstance().addRouteGroup(atlas -> atlas.put(path, meta));
+    }
+}
