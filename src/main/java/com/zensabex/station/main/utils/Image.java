@@ -1,0 +1,28 @@
+package com.zensabex.station.main.utils;
+
+/**
+ * A picture of a nine-grid: its URL and the size it is shown at.
+ */
+public class Image {
+    private String url;
+    private int width;
+    private int height;
+
+    public Image(String url, int width, int height) {
+        this.url = url;
+        this.width = width;
+        this.height = height;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public int getWidth() {
+        return width;
+    }
+
+    public int getHeight() {
+        return height;
+    }
+}
