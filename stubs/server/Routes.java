@@ -109,7 +109,7 @@ final class Routes {
         OBD + "getobddate                  one      diagnoseReports vehicleNumber",
         OBD + "getgzmtoday                 one      faultCodes    vehicleNumber",
         OBD + "control/OBDPhysicalTest     one      diagnoses     vehicleNumber",
-        OBD + "control/clearDTC            update   diagnoses     vehicleNumber +dtcList=[] +faultNum='0",
+        OBD + "control/clearDTC            update   diagnoses     vehicleNumber +dtcList=[] +faultNum='0 &reply=record",
         OBD + "trip/list                   page     trips         vehicleNumber startTime^date &desc",
         OBD + "trip/detail                 one      trips         id=tripId",
         OBD + "trip/statistics             sum      trips         vehicleNumber startTime^date &max=maxSpeed &avg=avgSpeed",

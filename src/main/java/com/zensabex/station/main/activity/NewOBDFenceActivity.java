@@ -30,6 +30,7 @@ import java.util.List;
 
 import org.byteam.superadapter.OnItemClickListener;
 import org.byteam.superadapter.OnItemLongClickListener;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -62,6 +63,13 @@ public class NewOBDFenceActivity extends BaseActivity implements OBDFenceContrac
         // can reach deleteFence.
         presenter = new OBDFencePresenter(this);
         presenter.fenceList(UserSP.getUserCar());
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     private void initView() {

@@ -1,0 +1,32 @@
+package com.zensabex.station.main.model;
+
+/**
+ * An emission test record of a car.
+ */
+public class CheckResultModel {
+    private String id;
+    private String stationType;
+    private String testResult;
+    private String testTime;
+    private String vehicleNum;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getStationType() {
+        return stationType;
+    }
+
+    public String getTestResult() {
+        return testResult;
+    }
+
+    public String getTestTime() {
+        return testTime;
+    }
+
+    public String getVehicleNum() {
+        return vehicleNum;
+    }
+}
