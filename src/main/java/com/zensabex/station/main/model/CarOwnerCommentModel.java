@@ -1,7 +1,8 @@
 package com.zensabex.station.main.model;
 
 /**
- * A car owner's comment on a station; pic holds the picture URLs separated by commas.
+ * A car owner's comment on a station: who wrote it and when, the text (commennt, or content for a
+ * reply), pictures, and its likes.
  */
 public class CarOwnerCommentModel {
     private String id;
@@ -61,12 +62,12 @@ public class CarOwnerCommentModel {
         return isLike;
     }
 
-    public void setIsLike(String isLike) {
-        this.isLike = isLike;
-    }
-
     public String getLikes() {
         return likes;
+    }
+
+    public void setIsLike(String isLike) {
+        this.isLike = isLike;
     }
 
     public void setLikes(String likes) {
