@@ -9,6 +9,8 @@ public class NewOBDFenceModel implements Serializable {
     private String name;
     private String type;
     private String areaId;
+    private String lat;
+    private String lng;
     private DetailinfoBean detailinfo;
 
     public String getName() {
@@ -21,6 +23,14 @@ public class NewOBDFenceModel implements Serializable {
 
     public String getAreaId() {
         return areaId;
+    }
+
+    public String getLat() {
+        return lat;
+    }
+
+    public String getLng() {
+        return lng;
     }
 
     public DetailinfoBean getDetailinfo() {

@@ -3,7 +3,7 @@ package com.zensabex.station.main.model;
 import java.util.List;
 
 /**
- * A page of OBD warnings.
+ * One page of a car's warnings (waring/list).
  */
 public class NewOBDWarnModel {
     private List<ListBean> list;
