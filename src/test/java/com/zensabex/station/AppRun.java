@@ -50,6 +50,15 @@ public final class AppRun {
   }
 
   /**
+   * Signs in as the stand-in's first user (id "1", 13800000001, car 鲁A12345), stored the way a
+   * login stores it.
+   */
+  public static void signIn() {
+    UserSP.setUser("张伟", "1", "", "", "13800000001");
+    UserSP.setUserNickName("老张");
+  }
+
+  /**
    * Builds and shows the next Activity the app starts (by intent, or by route: ARouter runs its
    * interceptors on its own threads before it starts the Activity on the main thread).
    */
