@@ -27,13 +27,19 @@ public final class AppRun {
 
   /**
    * Starts the backend stand-in on a free port with its first records and points the app at it:
-   * its clients through the server setting, the screens' plain OkHttp calls through the JVM's proxy.
+   * its clients through the server setting, the screens' plain OkHttp calls through the JVM's proxy
+   * settings (https through the stand-in's tunnel, whose certificate the JVM trusts).
    */
   public static StubServer startServer() throws IOException {
     StubServer server = StubServer.start(0, new File("stubs/server/data.json"));
     UserSP.setUserServerUrl(server.url());
     System.setProperty("http.proxyHost", "127.0.0.1");
     System.setProperty("http.proxyPort", String.valueOf(server.port()));
+    System.setProperty("https.proxyHost", "127.0.0.1");
+    System.setProperty("https.proxyPort", String.valueOf(server.tlsPort()));
+    System.setProperty("javax.net.ssl.trustStore", StubServer.trustStore().getPath());
+    System.setProperty("javax.net.ssl.trustStorePassword", "stubserver");
+    System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
     return server;
   }
 
