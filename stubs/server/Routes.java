@@ -197,6 +197,13 @@ final class Routes {
         SHOP + "member/favorite/list.jhtml    page     favorites  memberId",
         SHOP + "member/favorite/add.jhtml     add      favorites  &unique=memberId,goodsId +*=goods@goodsId",
         SHOP + "member/favorite/delete.jhtml  delete   favorites  id memberId",
+        SHOP + "index/category.jhtml          homeCategory",
+        SHOP + "index/like.jhtml              page     goods",
+        SHOP + "index/new.jhtml               page     goods      &desc",
+        SHOP + "index/hotSearch.jhtml         one      hotSearch  &field=keywords",
+        SHOP + "goods/list.jhtml              categoryGoods",
+        SHOP + "goods/search.jhtml            list     goods      name~keyword",
+        SHOP + "cart/list.jhtml               cartItems",
         SHOP + "order_push.php                update   bookings   id=work_order_id",
         SHOP + "order_receive.php             update   bookings   id=work_order_id +orderStatus='已完成",
 
@@ -257,6 +264,8 @@ final class Routes {
         } else if (r.kotlin && r.params.containsKey("token")) {
             return StubServer.fail(422, "登录信息已过期，请重新登录");
         }
+        // the Kotlin mall's member pages need its own sign-in (LoginFragment), as the shop's session
+        if (session == null && r.kotlin && rule.path.startsWith(SHOP + "member/")) return StubServer.fail(422, "请先登录");
         return switch (rule.action) {
             case "list" -> ok(r, Store.array(read(rule, r)));
             case "page" -> ok(r, page(read(rule, r), r, rule.opts.getOrDefault("list", "list")));

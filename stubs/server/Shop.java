@@ -29,6 +29,8 @@ final class Shop {
 
     private final Routes routes;
     private final Store store;
+    /** How many cart/add calls there were: the cart lists the item added last first. */
+    private long adds;
 
     Shop(Routes routes, Store store) {
         this.routes = routes;
@@ -38,7 +40,7 @@ final class Shop {
     JsonElement answer(Rule rule, Req r) {
         return switch (rule.action()) {
             case "cartAdd" -> cartAdd(r);
-            case "cartItems" -> routes.ok(r, Store.array(cart(r)));
+            case "cartItems" -> routes.ok(r, Store.array(cart(r).stream().sorted((a, b) -> Long.compare(lastAdd(b), lastAdd(a))).toList()));
             case "cartList" -> cartList(r);
             case "cartCount" -> routes.ok(r, new JsonPrimitive(cart(r).stream().mapToInt(i -> (int) Store.num(i, "quantity")).sum()));
             case "cartModify" -> cartModify(r);
@@ -51,6 +53,8 @@ final class Shop {
             case "pay" -> pay(r);
             case "goodsDetail" -> goodsDetail(r);
             case "bought" -> bought(r);
+            case "homeCategory" -> homeCategory(r);
+            case "categoryGoods" -> categoryGoods(r);
             default -> throw new IllegalStateException("no action " + rule.action());
         };
     }
@@ -93,6 +97,7 @@ final class Shop {
         }
         line.addProperty("quantity", (int) Store.num(line, "quantity") + quantity);
         line.addProperty("modify_date", Routes.now("yyyy-MM-dd HH:mm:ss"));
+        line.addProperty("lastAdd", ++adds);
         JsonObject o = Routes.raw("productId", productId, "cart_key", owner(r));
         o.add("cartId", line.get("id"));
         return routes.ok(r, o);
@@ -247,7 +252,10 @@ final class Shop {
      */
     private JsonElement pay(Req r) {
         JsonObject order = order(r);
-        if (order == null) return Routes.no(r, "订单不存在");
+        // a station booking (PaymentNewActivity) is paid by its orderNo; offline is paying at the station
+        JsonObject booking = order != null ? null : Routes.first(store.find("bookings", b -> Store.str(b, "orderNo").equals(r.get("sn"))));
+        if (booking != null && r.get("paymentPluginId").equals("xxPaymentPlugin")) booking.addProperty("paytype", "线下");
+        if (order == null && booking == null) return Routes.no(r, "订单不存在");
         JsonObject payment = Routes.raw("sn", r.get("sn"), "amount", r.get("amount"));
         payment.addProperty("paymentPluginId", r.get("paymentPluginId"));
         payment.addProperty("status", "unpaid");
@@ -275,6 +283,39 @@ final class Shop {
         o.add("goods", goods);
         o.add("recommends", Store.array(others.subList(0, Math.min(4, others.size()))));
         return routes.ok(r, o);
+    }
+
+    private long lastAdd(JsonObject item) {
+        return (long) Store.num(store.byId("cart", Store.str(item, "cart_id")), "lastAdd");
+    }
+
+    /** index/category: the top categories, each with the goods of its sub-categories as children. */
+    private JsonElement homeCategory(Req r) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject category : store.find("categories", c -> Store.str(c, "parentId").isEmpty())) {
+            JsonObject c = category.deepCopy();
+            c.add("children", Store.array(goodsOf(Store.str(category, "id"))));
+            list.add(c);
+        }
+        return routes.ok(r, Store.array(list));
+    }
+
+    /** The goods of a category and of its sub-categories. */
+    private List<JsonObject> goodsOf(String categoryId) {
+        return store.find("goods", g -> {
+            String id = Store.str(g, "productCategoryId");
+            return id.equals(categoryId) || Store.str(store.byId("categories", id), "parentId").equals(categoryId);
+        });
+    }
+
+    /** goods/list: a page of a category's goods in the order orderType names (priceAsc, priceDesc, salesDesc, scoreDesc, dateDesc). */
+    private JsonElement categoryGoods(Req r) {
+        List<JsonObject> goods = new ArrayList<>(goodsOf(r.get("productCategoryId")));
+        String order = r.get("orderType");
+        String field = order.startsWith("price") ? "price" : order.startsWith("sales") ? "sales" : order.startsWith("score") ? "score_count" : "id";
+        java.util.Comparator<JsonObject> by = java.util.Comparator.comparingDouble(g -> Store.num(g, field));
+        if (!order.isEmpty()) goods.sort(order.endsWith("Desc") ? by.reversed() : by);
+        return routes.ok(r, routes.page(goods, r, "list"));
     }
 
     /** index/buy: the goods of the user's orders. */

@@ -15,7 +15,9 @@ import com.zensabex.huanping.common.network.RetrofitManager;
 import com.zensabex.huanping.common.sharepreferemces.UserSP;
 import com.zensabex.huanping.common.utils.GlideAlbumLoader;
 import com.zensabex.station.main.utils.AssertsFileUtils;
+import com.model.cjx.base.activity.BaseActivity;
 import com.model.cjx.http.HttpUtils;
+import com.zensabex.shop.view.fragment.user.LoginFragment;
 import com.yanzhenjie.album.Album;
 import com.yanzhenjie.album.AlbumConfig;
 
@@ -76,7 +78,11 @@ public class AppApplication extends BaseApplication {
 
     @Override
     public void startLogin(Activity activity) {
-
+        // The mall's own login (it sets token), on top of the mall screen whose request was refused.
+        if (activity instanceof BaseActivity && activity.findViewById(R.id.fragment_content) != null
+                && ((BaseActivity) activity).getSupportFragmentManager().findFragmentByTag("login") == null) {
+            ((BaseActivity) activity).startFragment(R.id.fragment_content, new LoginFragment(), null, "login");
+        }
     }
 
     @Override

@@ -76,10 +76,8 @@ object UserApi {
         code : String,
         password : String
     ) {
-        // No parser is given, so the reply is handled entirely by HttpCallback's own default
-        // handling.
         HttpUtils.getInstance().postEnqueue(
-            HttpCallback(httpCallback, null, null, fragment),
+            HttpCallback.getHttpCallback(httpCallback, "datum", null, fragment, false),
             "account/register.jhtml",
             "username", phone,
             "smsCode", code,

@@ -14,7 +14,7 @@ import com.zensabex.shop.viewmodel.GoodsApi
 /**
  * Lists newly listed goods under a "新品" toolbar, with a shop-cart menu entry.
  */
-class HomeNewsFragment : PageGoodsFragment() {
+open class HomeNewsFragment : PageGoodsFragment() {
 
     override val emptyIcon: Int
         get() = 0

@@ -33,7 +33,7 @@ class SearchFragment : BaseFragment(), View.OnClickListener, TextView.OnEditorAc
         editTextView = view.findViewById(R.id.search_keyword)
         editTextView.addTextChangedListener(this)
         editTextView.setOnEditorActionListener(this)
-        editTextView.selectAllOnFocus = true
+        editTextView.setSelectAllOnFocus(true)
 
         searchTagFragment = SearchTagFragment()
         startCustomFragment(R.id.search_content, searchTagFragment)

@@ -56,8 +56,8 @@ class SearchTagFragment : BaseFragment(), AutoLayout.TagClickListener, View.OnCl
         hotContentView = view.findViewById(R.id.search_hot_content)
 
         recordDelView.setOnClickListener(this)
-        recordContentView.setListener(this)
-        hotContentView.setListener(this)
+        recordContentView.listener = this
+        hotContentView.listener = this
 
         return view
     }

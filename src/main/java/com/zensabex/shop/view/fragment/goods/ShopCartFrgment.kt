@@ -100,7 +100,7 @@ class ShopCartFrgment : BaseRecyclerNormalFragment<ShopCartFrgment.ShopCartBean>
      */
     override fun onBroadcastReceive(intent: Intent?) {
         //重新请求
-        ShopCartHelper.setList(null)
+        ShopCartHelper.list = null
         reloadData()
     }
 
@@ -110,7 +110,7 @@ class ShopCartFrgment : BaseRecyclerNormalFragment<ShopCartFrgment.ShopCartBean>
      */
     override fun onResultReceive(bundle: Bundle?) {
         //重新请求
-        ShopCartHelper.setList(null)
+        ShopCartHelper.list = null
         reloadData()
     }
 
@@ -355,7 +355,7 @@ class ShopCartFrgment : BaseRecyclerNormalFragment<ShopCartFrgment.ShopCartBean>
     override fun displayData(obj: ArrayList<ShopCartBean>?, vararg tag: Any?) {
         // The helper keeps the list as a shared cache. loadData reuses it instead of re-requesting
         // while it is non-null.
-        ShopCartHelper.setList(obj)
+        ShopCartHelper.list = obj
         //更新底部
         bottomView?.also {
             // initData runs only once the bottom bar exists. The bar is hidden when the list is

@@ -2,6 +2,8 @@ package com.zensabex.shop.view.fragment.order
 
 import android.app.Activity
 import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -44,6 +46,16 @@ class OrderFragment : BaseRecyclerFragment<OrderFragment.OrderBean, PageBean<Ord
         }
         super.onCreate(savedInstanceState)
     }
+
+    /**
+     * OrderButtonHelper tells of an order cancelled, refunded or received: the list loads again.
+     */
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        registerReceiver(IntentFilter("test_action_order_operate"))
+    }
+
+    override fun onBroadcastReceive(intent: Intent?) = reloadData()
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
@@ -153,9 +165,9 @@ class OrderFragment : BaseRecyclerFragment<OrderFragment.OrderBean, PageBean<Ord
                     holder.goodsContent.visibility = View.VISIBLE
 
                     val goods = item.order_items[0]
-                    ImageLoadUtil.setImage(context as Activity, holder.imageView, goods.getThumbnail())
-                    holder.nameView.text = goods.getGoodsName()
-                    holder.goodsPriceView.text = goods.getGoodsPrice()
+                    ImageLoadUtil.setImage(context as Activity, holder.imageView, goods.thumbnail)
+                    holder.nameView.text = goods.goodsName
+                    holder.goodsPriceView.text = goods.goodsPrice
                     //goods的utils
                     holder.utilView.text = goods.unit
                     //goods的count
@@ -256,7 +268,7 @@ class OrderFragment : BaseRecyclerFragment<OrderFragment.OrderBean, PageBean<Ord
             if (view is ImageView) {
                 // context is cast to Activity for image loading, so this adapter must be built
                 // with an Activity context.
-                ImageLoadUtil.setImage(context as Activity, view, list!![position].getThumbnail())
+                ImageLoadUtil.setImage(context as Activity, view, list!![position].thumbnail)
             }
         }
     }

@@ -36,14 +36,15 @@ class PayFragmentNew : BaseLoadFragment<PayFragmentNew.PayInfo>(), MyFragmentAct
     private var mAmount: String = ""
     private val SDK_PAY_FLAG = 1
     override fun onActivityCreated(savedInstanceState: Bundle?) {
-        super.onActivityCreated(savedInstanceState)
+        mSn = arguments!!.getString("sn")!!
+        mAmount = arguments!!.getString("totalPay")!!
+        // The content shows at once (loadData), below the toolbar that is there by then.
         setToolbar("支付方式") { activity!!.finish() }
+        super.onActivityCreated(savedInstanceState)
         val filter = IntentFilter()
         filter.addAction("test_action_weixin_pay")
         filter.addAction("test_action_login")
         registerReceiver(filter)
-        mSn = arguments!!.getString("sn")!!
-        mAmount = arguments!!.getString("totalPay")!!
     }
 
     override fun onBroadcastReceive(intent: Intent?) {

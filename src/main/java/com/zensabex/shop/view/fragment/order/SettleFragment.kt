@@ -274,6 +274,14 @@ class SettleFragment : BaseFragment(), View.OnClickListener {
 	}
 	class PayMethodBean(val name: String, val id: String, val is_default: Boolean)
 
+	/**
+	 * The coupon picked in ValidCouponFragment: its code is what createOrder sends.
+	 */
+	override fun onResultReceive(bundle: Bundle?) {
+		mstationLly.tag = bundle?.getString("code") ?: return
+		view?.findViewById<TextView>(R.id.settle_coupon)?.text = bundle.getString("name")
+	}
+
 	override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
 		super.onActivityResult(requestCode, resultCode, data)
 		/**

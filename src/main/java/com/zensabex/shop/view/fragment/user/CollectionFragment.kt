@@ -62,7 +62,7 @@ class CollectionFragment : PageGoodsFragment() {
     }
 
     private fun remove(id: String) {
-        UserApi.removeCollection(this, id)
+        UserApi.removeCollection<Any>(this, id)
     }
 
 }

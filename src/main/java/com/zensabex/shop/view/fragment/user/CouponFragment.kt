@@ -48,8 +48,8 @@ class CouponFragment : BaseRecyclerFragment<CouponFragment.CouponBean, PageBean<
     // The first page is loaded lazily, once the tab becomes visible
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         this.isVisibleToUser = isVisibleToUser
-        // Page 1 is requested only here, so a tab that is never shown never loads.
-        if (!isInitData && isVisibleToUser) initData()
+        // The pager tells its first page before adding it: that page loads through loadData.
+        if (!isInitData && isVisibleToUser && isAdded) initData()
         super.setUserVisibleHint(isVisibleToUser)
     }
 
@@ -60,8 +60,8 @@ class CouponFragment : BaseRecyclerFragment<CouponFragment.CouponBean, PageBean<
     }
 
     override fun loadData() {
-        // Only later pages go through loadData; page 1 comes from the visibility hint.
-        if (page > 1) initData()
+        // A tab that is not shown waits for the visibility hint.
+        if (page > 1 || isVisibleToUser) initData()
     }
 
     override fun displayData(obj: PageBean<CouponBean>?, vararg tag: Any?) {

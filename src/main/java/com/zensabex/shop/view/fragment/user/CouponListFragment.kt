@@ -22,8 +22,8 @@ class CouponListFragment: BaseTabLayoutPagerFragment() {
     override fun getTitles(): Array<String> = arrayOf("可用", "已用")
 
     override fun getFragment(position: Int): Fragment {
-        // Each tab's fragment is built once and then reused; any position other than 0 or 1 throws
-        // ArrayIndexOutOfBoundsException.
-        return fragments[position] ?: CouponFragment.getFragment(position == 0).also { fragments[position] = it }
+        // Each tab's fragment is built once and then reused; the second, 已用, lists used coupons. Any
+        // position other than 0 or 1 throws ArrayIndexOutOfBoundsException.
+        return fragments[position] ?: CouponFragment.getFragment(position == 1).also { fragments[position] = it }
     }
 }

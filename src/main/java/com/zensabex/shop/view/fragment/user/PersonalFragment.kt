@@ -58,6 +58,7 @@ class PersonalFragment : BaseFragment(), View.OnClickListener {
         addressView.setOnClickListener(this)
         couponView.setOnClickListener(this)
         collectionView.setOnClickListener(this)
+        view.findViewById<View>(R.id.personal_setting).setOnClickListener(this)
         // Must run after the views are bound, since it writes to loginView and headView, and
         // before the fromStation jump so startOrder sees the current login state.
         checkLoginState()
@@ -101,6 +102,7 @@ class PersonalFragment : BaseFragment(), View.OnClickListener {
             R.id.personal_address -> startAddress()
             R.id.personal_coupon -> startCoupon()
             R.id.personal_collection -> startCollection()
+            R.id.personal_setting -> startFragment(R.id.fragment_content, SettingFragment(), "setting")
         }
     }
 

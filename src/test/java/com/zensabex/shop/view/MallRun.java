@@ -1,0 +1,147 @@
+package com.zensabex.shop.view;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import java.time.Duration;
+import java.lang.reflect.Field;
+import java.util.List;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import org.robolectric.shadows.ShadowDialog;
+import com.zensabex.shop.R;
+import com.zensabex.shop.common.ShopCartHelper;
+import com.zensabex.shop.view.fragment.user.LoginFragment;
+import com.zensabex.station.AppRun;
+import com.zensabex.station.main.MainActivity;
+
+/** Drives the mall's Kotlin screens (MyFragmentActivity) as its user does. */
+public final class MallRun {
+  private MallRun() {}
+
+  /** Opens the mall the way the older home's parts-mall menu does, and waits for its home. */
+  public static MyFragmentActivity open(MainActivity main) {
+    forgetCart();
+    main.startActivity(new Intent(main, MyFragmentActivity.class));
+    MyFragmentActivity mall = AppRun.next(MyFragmentActivity.class);
+    AppRun.waitFor("the mall's home", () -> mall.findViewById(R.id.goods_addcart) != null);
+    return mall;
+  }
+
+  /**
+   * The cart helper is a singleton that outlives a test's screens (the app removes their
+   * observers when they close): a test starts with none.
+   */
+  public static void forgetCart() {
+    ShopCartHelper.INSTANCE.setList(null);
+    ShopCartHelper.INSTANCE.initData();
+    try {
+      Field observers = ShopCartHelper.class.getDeclaredField("observers");
+      observers.setAccessible(true);
+      ((List<?>) observers.get(ShopCartHelper.INSTANCE)).clear();
+    } catch (ReflectiveOperationException e) {
+      throw new AssertionError(e);
+    }
+  }
+
+  /** The screen on top. */
+  public static Fragment top(MyFragmentActivity mall) {
+    return mall.getSupportFragmentManager().findFragmentById(R.id.fragment_content);
+  }
+
+  /** Waits until the screen on top is one of type. */
+  @SuppressWarnings("unchecked")
+  public static <T extends Fragment> T waitTop(MyFragmentActivity mall, Class<T> type) {
+    AppRun.waitFor(type.getSimpleName(), () -> type.isInstance(top(mall)) && top(mall).getView() != null);
+    return (T) top(mall);
+  }
+
+  /** Lets the screens' animations end (a tab pager sets its pages up when its own has ended). */
+  public static void settle() {
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+  }
+
+  /** Clicks tab index of the mall's bottom bar (home, category, cart, personal). */
+  public static void tab(MyFragmentActivity mall, int index) {
+    ViewGroup bar = mall.findViewById(com.model.cjx.R.id.tab_bar);
+    bar.getChildAt(index).performClick();
+    AppRun.idle();
+  }
+
+  /** Clicks the view id of the screen on top once it is shown. */
+  public static void click(Fragment screen, int id) {
+    AppRun.waitFor("view " + id, () -> screen.getView() != null && screen.getView().findViewById(id) != null);
+    screen.getView().findViewById(id).performClick();
+    AppRun.idle();
+  }
+
+  public static void type(Fragment screen, int id, String text) {
+    ((EditText) screen.getView().findViewById(id)).setText(text);
+  }
+
+  /** Signs in with the password on the mall's login screen, which a refused request opened. */
+  public static void signIn(MyFragmentActivity mall) {
+    LoginFragment login = waitTop(mall, LoginFragment.class);
+    type(login, R.id.login_phone, "13800000001");
+    click(login, R.id.login_type);
+    type(login, R.id.login_password, "123456");
+    click(login, R.id.login_button);
+    AppRun.waitFor("the login to close", () -> !(top(mall) instanceof LoginFragment));
+  }
+
+  /** Taps the "click to reload" message that a refused request left on a screen. */
+  public static void reload(Fragment screen) {
+    AppRun.waitFor("the reload message", () -> withText(screen.getView(), "点击重新加载") != null);
+    withText(screen.getView(), "点击重新加载").performClick();
+    AppRun.idle();
+  }
+
+  /** The first shown TextView under view whose text contains text, or null. */
+  public static TextView withText(View view, String text) {
+    if (view.getVisibility() != View.VISIBLE) {
+      return null;
+    }
+    if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+      return (TextView) view;
+    }
+    if (view instanceof ViewGroup) {
+      ViewGroup group = (ViewGroup) view;
+      for (int i = 0; i < group.getChildCount(); i++) {
+        TextView found = withText(group.getChildAt(i), text);
+        if (found != null) {
+          return found;
+        }
+      }
+    }
+    return null;
+  }
+
+  /** Waits until the mall shows text. */
+  public static TextView shows(MyFragmentActivity mall, String text) {
+    AppRun.waitFor("\"" + text + "\"", () -> withText(mall.getWindow().getDecorView(), text) != null);
+    return withText(mall.getWindow().getDecorView(), text);
+  }
+
+  /** Taps the positive button of the dialog shown last. */
+  public static void confirm() {
+    AppRun.waitFor("a dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+    Dialog dialog = ShadowDialog.getLatestDialog();
+    if (dialog instanceof AlertDialog) {
+      ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    } else {
+      ((android.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+    AppRun.idle();
+  }
+
+  public static View find(Fragment screen, int id) {
+    return screen.getView().findViewById(id);
+  }
+}

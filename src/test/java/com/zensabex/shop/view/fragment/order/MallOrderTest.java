@@ -1,0 +1,175 @@
+package com.zensabex.shop.view.fragment.order;
+
+import static com.zensabex.shop.view.MallRun.click;
+import static com.zensabex.shop.view.MallRun.shows;
+import static com.zensabex.shop.view.MallRun.waitTop;
+import static com.zensabex.shop.view.MallRun.withText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import androidx.appcompat.widget.Toolbar;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.zensabex.shop.R;
+import com.zensabex.shop.view.MallRun;
+import com.zensabex.shop.view.MyFragmentActivity;
+import com.zensabex.shop.view.PaymentNewActivity;
+import com.zensabex.shop.view.fragment.goods.HomeNewsFragment;
+import com.zensabex.shop.view.fragment.goods.ShopCartFrgment;
+import com.zensabex.shop.view.fragment.user.ValidCouponFragment;
+import com.zensabex.station.AppRun;
+import com.zensabex.station.main.MainActivity;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+import server.StubServer;
+
+/** The mall's cart, settling, payment and orders. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1400dp")
+public class MallOrderTest {
+  private StubServer server;
+  private MainActivity main;
+
+  @Before
+  public void start() throws Exception {
+    server = AppRun.startServer();
+    AppRun.signIn();
+    main = AppRun.startApp();
+  }
+
+  @After
+  public void stop() {
+    server.stop();
+  }
+
+  private void addToCart(MyFragmentActivity mall, String goods) {
+    View item = (View) withText(mall.getWindow().getDecorView(), goods).getParent();
+    int before = server.store().all("cart").size();
+    item.findViewById(R.id.goods_addcart).performClick();
+    AppRun.waitFor("the cart to grow", () -> server.store().all("cart").size() > before);
+  }
+
+  @Test
+  public void cartChangesAmountsAndDeletesChosenGoods() {
+    MyFragmentActivity mall = MallRun.open(main);
+    addToCart(mall, "壳牌 全合成机油");
+    addToCart(mall, "曼牌 机油滤清器");
+    MallRun.tab(mall, 2);
+    shows(mall, "结算(2)");
+    shows(mall, "￥373.00");
+    View oil = (View) withText(mall.getWindow().getDecorView(), "壳牌 全合成机油").getParent().getParent();
+    oil.findViewById(R.id.shopcart_increase).performClick();
+    shows(mall, "￥701.00");
+    assertEquals(2, server.store().all("cart").stream().filter(c -> c.get("productId").getAsString().equals("1")).findFirst().get().get("quantity").getAsInt());
+
+    MallRun.tab(mall, 0);
+    mall.findViewById(R.id.home_new).performClick();
+    HomeNewsFragment news = waitTop(mall, HomeNewsFragment.class);
+    ((Toolbar) ((android.view.ViewGroup) news.getView()).getChildAt(((android.view.ViewGroup) news.getView()).getChildCount() - 1))
+        .getMenu().performIdentifierAction(R.id.action_shopcart, 0);
+    ShopCartFrgment cart = waitTop(mall, ShopCartFrgment.class);
+    shows(mall, "结算(3)");
+    ((View) withText(cart.getView(), "曼牌 机油滤清器").getParent().getParent()).performClick();
+    shows(mall, "结算(2)");
+    for (int i = 0; i < ((android.view.ViewGroup) cart.getView()).getChildCount(); i++) {
+      if (((android.view.ViewGroup) cart.getView()).getChildAt(i) instanceof Toolbar) {
+        ((Toolbar) ((android.view.ViewGroup) cart.getView()).getChildAt(i)).getMenu().performIdentifierAction(R.id.action_delete, 0);
+      }
+    }
+    MallRun.confirm();
+    AppRun.waitFor("the delete", () -> server.store().all("cart").size() == 1);
+    assertEquals("2", server.store().all("cart").get(0).get("productId").getAsString());
+    assertNull(withText(cart.getView(), "壳牌 全合成机油"));
+  }
+
+  @Test
+  public void settleWithCouponCreatesAnOrderThatPaymentLeavesUnpaid() {
+    MyFragmentActivity mall = MallRun.open(main);
+    addToCart(mall, "壳牌 全合成机油");
+    MallRun.tab(mall, 2);
+    shows(mall, "结算(1)").performClick();
+    SettleFragment settle = waitTop(mall, SettleFragment.class);
+    shows(mall, "￥328.00");
+    click(settle, R.id.settle_coupon_select);
+    MallRun.signIn(mall);
+    MallRun.reload(MallRun.top(mall));
+    ((View) shows(mall, "保养满300减30").getParent().getParent()).performClick();
+    AppRun.waitFor("the coupon chosen", () -> MallRun.top(mall) == settle);
+    assertNotNull(withText(settle.getView(), "保养满300减30"));
+    click(settle, R.id.settle_button);
+
+    PayFragment pay = waitTop(mall, PayFragment.class);
+    AppRun.waitFor("the amount", () -> withText(pay.getView(), "￥298.00") != null);
+    JsonObject order = server.store().all("orders").get(0);
+    assertEquals(30, order.get("coupon_discount").getAsInt());
+    assertTrue(server.store().all("cart").isEmpty());
+    click(pay, R.id.pay_weixin);
+    click(pay, R.id.pay_button);
+    assertEquals("你没有安装微信", ShadowToast.getTextOfLatestToast());
+    click(pay, R.id.pay_alipy);
+    click(pay, R.id.pay_button);
+    AppRun.waitFor("Alipay's answer", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("支付失败"));
+    assertEquals("alipayDirectPaymentPlugin", server.store().all("payments").get(0).get("paymentPluginId").getAsString());
+    assertEquals(0, server.store().all("orders").get(0).get("status").getAsInt());
+  }
+
+  private void addOrder(String sn, int status, String statusName) {
+    JsonObject order = JsonParser.parseString("{\"sn\": \"" + sn + "\", \"memberId\": \"1\", \"status\": " + status
+        + ", \"status_name\": \"" + statusName + "\", \"amount\": 45, \"coupon_discount\": 0, \"price\": 45, \"order_total\": 45,"
+        + " \"freight\": 0, \"create_date\": \"2026-12-01 10:00:00\", \"csName\": \"泉城汽车检测维修中心\", \"consignee\": \"张伟\","
+        + " \"order_items\": [{\"id\": 1, \"name\": \"机油滤清器\", \"price\": \"45.00\", \"quantity\": 1, \"product_id\": \"2\"}],"
+        + " \"order_log\": [{\"create_date\": \"2026-12-01 10:00:00\", \"typeName\": \"订单创建\"}]}").getAsJsonObject();
+    server.store().add("orders", order);
+  }
+
+  @Test
+  public void ordersShowTheirDetailAndAreCancelledAndRefunded() {
+    addOrder("S1", 1, "等待发货");
+    addOrder("S2", 2, "已发货");
+    MyFragmentActivity mall = MallRun.open(main);
+    MallRun.tab(mall, 3);
+    ((View) shows(mall, "全部订单").getParent()).performClick();
+    MallRun.settle();
+    MallRun.signIn(mall);
+    OrderListFragment list = waitTop(mall, OrderListFragment.class);
+    MallRun.reload(list);
+    shows(mall, "取消订单").performClick();
+    MallRun.confirm();
+    AppRun.waitFor("the cancel", () -> server.store().all("orders").get(0).get("status").getAsInt() == 4);
+    shows(mall, "申请退款").performClick();
+    MallRun.confirm();
+    AppRun.waitFor("the refund", () -> server.store().all("orders").get(1).get("status").getAsInt() == 5);
+    shows(mall, "已取消");
+
+    ((View) shows(mall, "退款中").getParent().getParent()).performClick();
+    OrderDetailFragment detail = waitTop(mall, OrderDetailFragment.class);
+    AppRun.waitFor("the order's log", () -> withText(detail.getView(), "退款中") != null);
+    assertNotNull(withText(detail.getView(), "订单创建"));
+  }
+
+  @Test
+  public void paymentNewPaysABookingAtTheStation() {
+    Intent intent = new Intent(main, PaymentNewActivity.class).putExtra("orderNo", "M202605080001").putExtra("totalPay", "120");
+    PaymentNewActivity payment = Robolectric.buildActivity(PaymentNewActivity.class, intent).setup().get();
+    PayFragmentNew pay = (PayFragmentNew) payment.getSupportFragmentManager().findFragmentById(R.id.fragment_content);
+    AppRun.waitFor("the amount", () -> withText(pay.getView(), "120元") != null);
+    MallRun.settle();
+    int[] at = new int[2];
+    withText(pay.getView(), "120元").getLocationInWindow(at);
+    assertTrue("the amount is under the toolbar", at[1] >= payment.getResources().getDimensionPixelSize(R.dimen.toolbar_height));
+    click(pay, R.id.pay_xx);
+    click(pay, R.id.pay_button);
+    AppRun.waitFor("the payment", () -> payment.isFinishing());
+    assertEquals("线下", server.store().all("bookings").get(0).get("paytype").getAsString());
+  }
+}
