@@ -10,11 +10,13 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 import com.zensabex.huanping.common.sharepreferemces.UserSP;
 import com.zensabex.station.main.MainActivity;
 import java.io.File;
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -96,6 +98,18 @@ public final class AppRun {
         throw new AssertionError(e);
       }
     }
+  }
+
+  /** Whether a shown view of the activity's window has a text that contains this one. */
+  public static boolean shows(Activity activity, String text) {
+    ArrayList<View> found = new ArrayList<>();
+    activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+    for (View view : found) {
+      if (view.isShown()) {
+        return true;
+      }
+    }
+    return false;
   }
 
   public static void idle() {

@@ -2,6 +2,11 @@ package com.zensabex.huanping.common.base;
 
 import android.app.Activity;
 
+import com.zensabex.station.main.fragment.NewHomePageFragment;
+import com.zensabex.station.main.fragment.NewOBDFragment;
+import com.zensabex.station.mmodify.fragment.MModifyMainFragment;
+import com.zensabex.station.my.fragment.MyMainFragment;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Stack;
@@ -36,9 +41,14 @@ public class ViewManager {
     }
 
     /**
-     * The main screen's pages in tab order.
+     * The main screen's pages in tab order: home, OBD, M-stations, mine.
      */
     public List<BaseFragment> getAllFragment() {
-        return new ArrayList<>();
+        List<BaseFragment> fragments = new ArrayList<>();
+        fragments.add(new NewHomePageFragment());
+        fragments.add(new NewOBDFragment());
+        fragments.add(new MModifyMainFragment());
+        fragments.add(new MyMainFragment());
+        return fragments;
     }
 }
