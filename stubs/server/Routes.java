@@ -38,7 +38,9 @@ import server.StubServer.Req;
  *   f&gt;=p, f&lt;=p f compared with p (as text, on the length of the shorter)
  *   f==p      f equals p, also when p is empty (then f must be empty)
  *   f:v       f equals the constant v
- *             (a filter is skipped when its parameter is empty; a record without the field passes)
+ *             (a filter is skipped when its parameter is empty, but an empty owner (ownerId,
+ *             userId, memberId: a caller not signed in) matches nothing; a record without the
+ *             field passes)
  *   +f=x      sets f (f.g: in the nested object f; *: every field of x) to x: a parameter (on
  *             reads: a field of the record), 'text, [], $id, $now, $today, $inc (f + 1),
  *             $distance (metres from parameters lat/lng to the record's latitude/longitude),
@@ -299,10 +301,13 @@ final class Routes {
         return found;
     }
 
+    private static final Set<String> OWNERS = Set.of("ownerId", "userId", "memberId");
+
     static boolean matches(JsonObject rec, List<String> where, Req r) {
         for (String w : where) {
             String[] c = condition(w);
             String field = c[0], op = c[1], want = op.equals(":") ? c[2] : r.get(c[2]);
+            if (want.isEmpty() && OWNERS.contains(field)) return false;
             if (!op.equals("==") && (want.isEmpty() || !rec.has(field))) continue;
             String have = Store.str(rec, field);
             int n = Math.min(have.length(), want.length());
