@@ -3,6 +3,7 @@ package com.zensabex.station.main.activity;
 import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.TextView;
+import androidx.core.content.ContextCompat;
 
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.components.Description;
@@ -153,9 +154,7 @@ public class CarOperateTraceActivity extends BaseActivity {
         xAxis.setLabelRotationAngle(10);
         //设置X轴上的文字大小
         xAxis.setTextSize(10f);
-        // This passes a resource id, not a resolved color int, so the line color is whatever that
-        // int value decodes to as ARGB.
-        xAxis.setAxisLineColor(R.color.color_018EFB);
+        xAxis.setAxisLineColor(ContextCompat.getColor(this, R.color.color_018EFB));
         //设置x坐标轴的粗细
         xAxis.setAxisLineWidth(2);
         // Asks for up to 10 X labels, which the chart may round, and the bars start at x = 1.

@@ -402,6 +402,7 @@ public class NewHomePageFragment extends BaseFragment implements View.OnClickLis
         startActivity(new Intent(getActivity(), AddCarActivity.class));
       }
     } else if (id == R.id.iv_scan) {//扫一扫
+      startActivity(new Intent(getActivity(), com.zensabex.station.main.activity.ScanActivity.class));
     } else if (id == R.id.iv_message) {//信息中心
       startActivity(new Intent(getActivity(), NotifyMessageActivity.class));
     } else if (id == R.id.iv_hide_marquee) {//隐藏 Marquee
