@@ -88,6 +88,9 @@ final class Routes {
         VM + "getCustomerComment     page     comments       codes &desc",
         VM + "addCommentLike         update   comments       id=commentId +likes=$inc +isLike='1 &reply=record",
         VM + "userLogin              login",
+        VM + "getSmsCode             sms",
+        VM + "findBackPwd            findBack",
+        VM + "completeMaterial       update   users          id &reply=record",
         VM + "getNewsList            list     news           codes=code &desc",
         VM + "findNewsById           one      news           id &field=content",
 
@@ -277,6 +280,7 @@ final class Routes {
             case "upload" -> upload(r);
             case "sms" -> sms(r);
             case "login" -> login(r);
+            case "findBack" -> findBack(r);
             case "register" -> register(r);
             case "ocrToken" -> raw("access_token", UUID.randomUUID().toString(), "expires_in", 2592000);
             case "ocr" -> ocr();
@@ -673,6 +677,15 @@ final class Routes {
         o.addProperty("token", token);
         o.addProperty("info", data.toString());
         return o;
+    }
+
+    /** A new password for a known user, with the SMS code sent to the phone. */
+    private JsonElement findBack(Req r) {
+        JsonObject user = user(phone(r));
+        if (user == null) return no(r, "用户不存在");
+        if (!codeMatches(Store.str(user, "phone"), r.get("smsCode"))) return no(r, "验证码错误");
+        user.addProperty("password", r.get("password"));
+        return ok(r, JsonNull.INSTANCE);
     }
 
     private JsonElement register(Req r) {

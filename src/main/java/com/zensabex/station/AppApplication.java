@@ -2,6 +2,7 @@ package com.zensabex.station;
 
 import android.app.Activity;
 import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
 import android.util.Log;
 
 import androidx.core.content.ContextCompat;
@@ -9,6 +10,7 @@ import androidx.core.content.ContextCompat;
 import cn.jiguang.api.utils.JCollectionAuth;
 import cn.jpush.android.api.JPushInterface;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.baidu.mapapi.SDKInitializer;
 import com.zensabex.huanping.common.base.BaseApplication;
 import com.zensabex.huanping.common.network.RetrofitManager;
@@ -76,12 +78,12 @@ public class AppApplication extends BaseApplication {
 
     @Override
     public void startLogin(Activity activity) {
-
+        ARouter.getInstance().build("/login/LoginActivity").navigation(activity);
     }
 
     @Override
     public Boolean isLogin() {
-        return null;
+        return !TextUtils.isEmpty(UserSP.getUserId());
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.zensabex.station;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,8 +11,11 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 import androidx.appcompat.app.AlertDialog;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.zensabex.huanping.common.sharepreferemces.UserSP;
+import com.zensabex.station.login.LoginActivity;
 import com.zensabex.station.main.MainActivity;
 import java.io.File;
 import java.io.IOException;
@@ -56,12 +60,20 @@ public final class AppRun {
   }
 
   /**
-   * Signs in as the stand-in's first user (id "1", 13800000001, car 鲁A12345), stored the way a
-   * login stores it.
+   * Signs in as the stand-in's first user (id "1", 13800000001 / 123456, car 鲁A12345) the way a
+   * user does: opens "/login/LoginActivity" over the main screen, types the phone and password and
+   * presses login, then waits until the login screen closes. Call it after {@link #startServer()}
+   * and {@link #startApp()} (the routes are registered once the privacy terms are agreed to).
    */
   public static void signIn() {
-    UserSP.setUser("张伟", "1", "", "", "13800000001");
-    UserSP.setUserNickName("老张");
+    assertTrue("call AppRun.signIn() after AppRun.startApp()", UserSP.getBooleanData("agree"));
+    ARouter.getInstance().build("/login/LoginActivity").navigation();
+    LoginActivity login = next(LoginActivity.class);
+    shadowOf(login).setIsTaskRoot(false);
+    ((EditText) login.findViewById(R.id.ac_login_phone)).setText("13800000001");
+    ((EditText) login.findViewById(R.id.ac_login_pwd)).setText("123456");
+    login.findViewById(R.id.ac_login_sure).performClick();
+    waitFor("the sign-in", login::isFinishing);
   }
 
   /**
