@@ -19,6 +19,7 @@ import com.zensabex.station.login.LoginActivity;
 import com.zensabex.station.main.MainActivity;
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -56,7 +57,22 @@ public final class AppRun {
     Dialog consent = ShadowDialog.getLatestDialog();
     assertNotNull("no consent dialog", consent);
     ((AlertDialog) consent).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    useAppForRoutes(app);
     return next(MainActivity.class);
+  }
+
+  /**
+   * ARouter is initialised once per JVM and keeps the first test's application in a static field;
+   * routes the app navigates without a context start from it. Each test points it at its own.
+   */
+  private static void useAppForRoutes(Application app) {
+    try {
+      Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+      context.setAccessible(true);
+      context.set(null, app);
+    } catch (ReflectiveOperationException e) {
+      throw new AssertionError(e);
+    }
   }
 
   /**

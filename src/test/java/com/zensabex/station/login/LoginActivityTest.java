@@ -7,8 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+import androidx.lifecycle.Lifecycle;
 import com.google.gson.JsonObject;
 import com.zensabex.huanping.common.base.BaseApplication;
 import com.zensabex.huanping.common.sharepreferemces.UserSP;
@@ -16,6 +18,7 @@ import com.zensabex.huanping.common.utils.StreamUtil;
 import com.zensabex.huanping.component.extrat.bean.User;
 import com.zensabex.station.AppRun;
 import com.zensabex.station.main.MainActivity;
+import com.zensabex.station.my.fragment.MyMainFragment;
 import java.util.List;
 import org.junit.After;
 import org.junit.Before;
@@ -66,21 +69,29 @@ public class LoginActivityTest {
   public void logInWithPassword() throws Exception {
     BaseApplication app = (BaseApplication) main.getApplication();
     assertFalse(app.isLogin());
-    LoginActivity login = openLogin();
+    // the mine tab (not yet one of the main screen's pages) and its login button
+    MyMainFragment mine = new MyMainFragment();
+    main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mine).commitNow();
+    mine.getView().findViewById(R.id.btn_login_regist).performClick();
+    LoginActivity login = AppRun.next(LoginActivity.class);
+    shadowOf(login).setIsTaskRoot(false);
     type(login, R.id.ac_login_phone, "13800000001");
     type(login, R.id.ac_login_pwd, "123456");
     login.findViewById(R.id.ac_login_sure).performClick();
     AppRun.waitFor("the login", login::isFinishing);
+    // back on the main screen: the tab is paused under the login screen and resumed after it
+    main.getSupportFragmentManager().beginTransaction().setMaxLifecycle(mine, Lifecycle.State.STARTED).commitNow();
+    main.getSupportFragmentManager().beginTransaction().setMaxLifecycle(mine, Lifecycle.State.RESUMED).commitNow();
 
+    assertEquals(View.VISIBLE, mine.getView().findViewById(R.id.lly_already_login).getVisibility());
+    assertEquals("用户名:老张", ((TextView) mine.getView().findViewById(R.id.tv_login_user_name)).getText().toString());
+    assertEquals("手机号:13800000001", ((TextView) mine.getView().findViewById(R.id.tv_login_user_tel)).getText().toString());
     assertTrue(app.isLogin());
     assertEquals("1", UserSP.getUserId());
-    assertEquals("13800000001", UserSP.getUserPhone());
-    assertEquals("老张", UserSP.getUserNikeName());
     String token = server.store().all("sessions").get(0).get("token").getAsString();
     assertEquals(token, UserSP.getUserToken());
     assertEquals(token, app.token);
     User cached = (User) StreamUtil.readObject(UserSP.getUserCachePath());
-    assertEquals("老张", cached.getUserNikeName());
     assertEquals("1985-06-18", cached.getUserBirthday());
   }
 
