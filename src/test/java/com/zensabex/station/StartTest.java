@@ -35,8 +35,8 @@ public class StartTest {
 
   @Test
   public void consentLeadsToTheMainScreenWhoseTabsShowTheirFirstPages() {
-    AppRun.signIn();
     MainActivity main = AppRun.startApp();
+    AppRun.signIn();
     assertTrue(UserSP.getBooleanData("agree"));
     ViewPager pager = main.findViewById(R.id.vp_main);
 

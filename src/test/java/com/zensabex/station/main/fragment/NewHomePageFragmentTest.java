@@ -62,7 +62,6 @@ public class NewHomePageFragmentTest {
     // starting an Activity the manifest doesn't declare fails as on a device
     shadowOf(app).checkActivities(true);
     shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA);
-    AppRun.signIn();
   }
 
   @After
@@ -73,6 +72,7 @@ public class NewHomePageFragmentTest {
   /** Starts the app and shows its first page, the home tab, once its default car has arrived. */
   private View homeTab() {
     MainActivity main = AppRun.startApp();
+    AppRun.signIn();
     main.findViewById(R.id.tv_main_page).performClick();
     Fragment tab = null;
     for (Fragment f : main.getSupportFragmentManager().getFragments()) {
