@@ -1,0 +1,68 @@
+package com.zensabex.station.main.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+import com.google.gson.JsonObject;
+import com.zensabex.huanping.common.sharepreferemces.UserSP;
+import com.zensabex.station.AppRun;
+import com.zensabex.station.main.R;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import server.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class NewOBDFragmentTest {
+  private StubServer server;
+
+  @Before
+  public void start() throws Exception {
+    server = AppRun.startServer();
+  }
+
+  @After
+  public void stop() {
+    server.stop();
+  }
+
+  @Test
+  public void unbindAfterConfirmingRemovesTheCarsBinding() {
+    NewOBDFragment tab = OBDTabRun.openTab();
+    assertEquals(View.GONE, tab.requireView().findViewById(R.id.ll_bind_obd).getVisibility());
+
+    OBDTabRun.click(tab, R.id.ll_jc);
+    Dialog dialog = ShadowDialog.getLatestDialog();
+    dialog.findViewById(com.zensabex.huanping.common.R.id.common_dialog_positive).performClick();
+
+    AppRun.waitFor("the unbinding", () -> server.store().all("obdBindings").isEmpty());
+    AppRun.waitFor("the dialog to close", () -> !dialog.isShowing());
+  }
+
+  @Test
+  public void theTabRegistersThePhoneForTheCarsWarnings() {
+    OBDTabRun.openTab();
+
+    AppRun.waitFor("the push registration", () -> !server.store().all("pushSettings").isEmpty());
+    JsonObject push = server.store().all("pushSettings").get(0);
+    assertEquals("鲁A12345", push.get("vehicleNumber").getAsString());
+    String registrationId = UserSP.getStringData("registration_id");
+    assertTrue(!registrationId.isEmpty());
+    assertEquals(registrationId, push.get("deviceId").getAsString());
+    assertEquals("13800000001", push.get("pushPhone").getAsString());
+  }
+
+  @Test
+  public void theTimerReloadsTheCarsStatus() {
+    NewOBDFragment tab = OBDTabRun.openTab();
+    JsonObject status = server.store().all("carStatus").get(0);
+    status.addProperty("address", "济南市槐荫区经七路");
+
+    AppRun.waitFor("the timed refresh", () -> OBDTabRun.text(tab, R.id.tv_obd_locate).contains("经七路"));
+  }
+}

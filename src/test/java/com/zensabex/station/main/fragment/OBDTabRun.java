@@ -1,0 +1,66 @@
+package com.zensabex.station.main.fragment;
+
+import android.view.View;
+import android.widget.TextView;
+import java.lang.reflect.Field;
+import androidx.fragment.app.Fragment;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.zensabex.huanping.common.sharepreferemces.UserSP;
+import com.zensabex.station.AppRun;
+import com.zensabex.station.main.MainActivity;
+import com.zensabex.station.main.R;
+
+/** Opens the OBD tab as the signed-in user "1" does, with the car 鲁A12345 and its OBD. */
+public final class OBDTabRun {
+  private OBDTabRun() {}
+
+  /**
+   * Signs in, with the default car the home tab stored on an earlier start, starts the app and
+   * clicks the OBD tab; returns the tab once it shows the car's status.
+   */
+  public static NewOBDFragment openTab() {
+    reinitRouter();
+    AppRun.signIn();
+    UserSP.setUserCar("鲁A12345");
+    MainActivity main = AppRun.startApp();
+    main.findViewById(R.id.tv_main_obd).performClick();
+    AppRun.idle();
+    NewOBDFragment tab = null;
+    for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+      if (fragment instanceof NewOBDFragment) {
+        tab = (NewOBDFragment) fragment;
+      }
+    }
+    if (tab == null) {
+      // The tabs are not wired into MainActivity yet: show the OBD page as its pager would.
+      tab = NewOBDFragment.newInstance();
+      main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+    }
+    NewOBDFragment shown = tab;
+    AppRun.waitFor("the car status", () -> text(shown, R.id.tv_obd_locate).contains("经十路"));
+    return tab;
+  }
+
+  /**
+   * ARouter keeps its first application in statics, and the tests of one JVM share them: this lets
+   * the next start's init hand ARouter the new application, so that routes open in it.
+   */
+  public static void reinitRouter() {
+    try {
+      Field hasInit = ARouter.class.getDeclaredField("hasInit");
+      hasInit.setAccessible(true);
+      hasInit.setBoolean(null, false);
+    } catch (ReflectiveOperationException e) {
+      throw new AssertionError(e);
+    }
+  }
+
+  public static String text(Fragment fragment, int id) {
+    return ((TextView) fragment.requireView().findViewById(id)).getText().toString();
+  }
+
+  public static void click(Fragment fragment, int id) {
+    View view = fragment.requireView().findViewById(id);
+    view.performClick();
+  }
+}
