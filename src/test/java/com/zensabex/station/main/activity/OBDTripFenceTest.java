@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import server.StubServer;
 
 /** The OBD tab's trips and geofences. */
@@ -91,6 +92,21 @@ public class OBDTripFenceTest {
     assertEquals("300", fence.get("r").getAsString());
     assertEquals(36.687, fence.get("lat").getAsDouble(), 0.001);
     AppRun.waitFor("the new fence in the list", () -> shows(fences, "公司"));
+  }
+
+  @Test
+  public void aFenceWithoutCentreIsNotSaved() {
+    OBDTabRun.click(tab, R.id.ll_wl);
+    AppRun.next(NewOBDFenceActivity.class).findViewById(R.id.image_title_right).performClick();
+    OBDAddFenceActivity add = AppRun.next(OBDAddFenceActivity.class);
+    ((EditText) add.findViewById(R.id.et_fence_name)).setText("公司");
+    ((EditText) add.findViewById(R.id.et_fence_radius)).setText("300");
+
+    add.findViewById(R.id.tv_right_text).performClick();
+
+    assertEquals("请在地图上点选围栏中心", ShadowToast.getTextOfLatestToast());
+    AppRun.idle();
+    assertEquals(1, server.store().all("fences").size());
   }
 
   @Test

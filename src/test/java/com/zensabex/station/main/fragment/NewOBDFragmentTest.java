@@ -65,4 +65,20 @@ public class NewOBDFragmentTest {
 
     AppRun.waitFor("the timed refresh", () -> OBDTabRun.text(tab, R.id.tv_obd_locate).contains("经七路"));
   }
+
+  /** A parked car (ACC off) shows its readings as text, a running one its gauges. */
+  @Test
+  public void theCarsPanelFollowsItsAccSignal() {
+    NewOBDFragment parked = OBDTabRun.openTab();
+    assertEquals(View.VISIBLE, parked.requireView().findViewById(R.id.ll_acc_close).getVisibility());
+    assertEquals(View.GONE, parked.requireView().findViewById(R.id.ll_acc_open).getVisibility());
+    assertEquals("钥匙状态：熄火", OBDTabRun.text(parked, R.id.tv_yszt));
+
+    JsonObject status = server.store().all("carStatus").get(0);
+    status.addProperty("acc", "开");
+    status.addProperty("speed", "48");
+    AppRun.waitFor("the running car's gauges", () ->
+        parked.requireView().findViewById(R.id.ll_acc_open).getVisibility() == View.VISIBLE);
+    assertEquals(View.GONE, parked.requireView().findViewById(R.id.ll_acc_close).getVisibility());
+  }
 }

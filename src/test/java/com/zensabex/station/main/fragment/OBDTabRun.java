@@ -14,15 +14,9 @@ import com.zensabex.station.main.R;
 public final class OBDTabRun {
   private OBDTabRun() {}
 
-  /**
-   * Signs in, with the default car the home tab stored on an earlier start, starts the app and
-   * clicks the OBD tab; returns the tab once it shows the car's status.
-   */
+  /** Starts the app signed in and clicks the OBD tab; returns the tab once it shows the car's status. */
   public static NewOBDFragment openTab() {
-    reinitRouter();
-    AppRun.signIn();
-    UserSP.setUserCar("鲁A12345");
-    MainActivity main = AppRun.startApp();
+    MainActivity main = startSignedIn();
     main.findViewById(R.id.tv_main_obd).performClick();
     AppRun.idle();
     NewOBDFragment tab = null;
@@ -39,6 +33,14 @@ public final class OBDTabRun {
     NewOBDFragment shown = tab;
     AppRun.waitFor("the car status", () -> text(shown, R.id.tv_obd_locate).contains("经十路"));
     return tab;
+  }
+
+  /** Signs in, with the default car the home tab stored on an earlier start, and starts the app. */
+  public static MainActivity startSignedIn() {
+    reinitRouter();
+    AppRun.signIn();
+    UserSP.setUserCar("鲁A12345");
+    return AppRun.startApp();
   }
 
   /**
