@@ -5,9 +5,7 @@ import static com.zensabex.station.main.activity.OBDScreens.shows;
 import static com.zensabex.station.main.activity.OBDScreens.text;
 import static org.junit.Assert.assertEquals;
 
-import androidx.fragment.app.Fragment;
 import com.zensabex.station.AppRun;
-import com.zensabex.station.main.MainActivity;
 import com.zensabex.station.main.R;
 import com.zensabex.station.main.fragment.NewHomePageFragment;
 import com.zensabex.station.main.fragment.OBDTabRun;
@@ -35,20 +33,8 @@ public class DiagnoseReportActivityTest {
 
   @Test
   public void theFaultTileOpensTheReportItsChartsAndTheFullReport() {
-    MainActivity main = OBDTabRun.startSignedIn();
-    main.findViewById(R.id.tv_main_page).performClick();
-    AppRun.idle();
-    Fragment home = null;
-    for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-      if (fragment instanceof NewHomePageFragment) {
-        home = fragment;
-      }
-    }
-    if (home == null) {
-      // The tabs are not wired into MainActivity yet: show the home page as its pager would.
-      home = NewHomePageFragment.newInstance();
-      main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
-    }
+    NewHomePageFragment home = OBDTabRun.showTab(OBDTabRun.startSignedIn(), R.id.tv_main_page,
+        NewHomePageFragment.class, NewHomePageFragment::newInstance);
     OBDTabRun.click(home, R.id.ll_obd_fault);
     DiagnoseReportActivity report = AppRun.next(DiagnoseReportActivity.class);
     AppRun.waitFor("the report", () -> shows(report, "电瓶电压"));

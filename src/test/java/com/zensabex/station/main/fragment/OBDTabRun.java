@@ -2,13 +2,14 @@ package com.zensabex.station.main.fragment;
 
 import android.view.View;
 import android.widget.TextView;
-import java.lang.reflect.Field;
 import androidx.fragment.app.Fragment;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.zensabex.huanping.common.sharepreferemces.UserSP;
 import com.zensabex.station.AppRun;
 import com.zensabex.station.main.MainActivity;
 import com.zensabex.station.main.R;
+import java.lang.reflect.Field;
+import java.util.function.Supplier;
 
 /** Opens the OBD tab as the signed-in user "1" does, with the car 鲁A12345 and its OBD. */
 public final class OBDTabRun {
@@ -16,23 +17,24 @@ public final class OBDTabRun {
 
   /** Starts the app signed in and clicks the OBD tab; returns the tab once it shows the car's status. */
   public static NewOBDFragment openTab() {
-    MainActivity main = startSignedIn();
-    main.findViewById(R.id.tv_main_obd).performClick();
+    NewOBDFragment tab = showTab(startSignedIn(), R.id.tv_main_obd, NewOBDFragment.class, NewOBDFragment::newInstance);
+    AppRun.waitFor("the car status", () -> text(tab, R.id.tv_obd_locate).contains("经十路"));
+    return tab;
+  }
+
+  /** Clicks the tab's bottom view and returns its page. */
+  public static <T extends Fragment> T showTab(MainActivity main, int tabId, Class<T> type, Supplier<T> page) {
+    main.findViewById(tabId).performClick();
     AppRun.idle();
-    NewOBDFragment tab = null;
     for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-      if (fragment instanceof NewOBDFragment) {
-        tab = (NewOBDFragment) fragment;
+      if (type.isInstance(fragment)) {
+        return type.cast(fragment);
       }
     }
-    if (tab == null) {
-      // The tabs are not wired into MainActivity yet: show the OBD page as its pager would.
-      tab = NewOBDFragment.newInstance();
-      main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
-    }
-    NewOBDFragment shown = tab;
-    AppRun.waitFor("the car status", () -> text(shown, R.id.tv_obd_locate).contains("经十路"));
-    return tab;
+    // The tabs are not wired into MainActivity yet: show the page as its pager would.
+    T shown = page.get();
+    main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, shown).commitNow();
+    return shown;
   }
 
   /** Signs in, with the default car the home tab stored on an earlier start, and starts the app. */
