@@ -56,29 +56,36 @@ public final class AppRun {
   /** The screens the app has shown, the top one first. */
   private static final Deque<ActivityController<? extends Activity>> SCREENS = new ArrayDeque<>();
 
-  /** Starts the launcher, agrees to the privacy terms and returns the MainActivity it opens. */
+  /**
+   * Starts the launcher, agrees to the privacy terms (on the first start) and returns the
+   * MainActivity it opens. Called again, it is the user's next start of the app.
+   */
   public static MainActivity startApp() {
     SCREENS.clear();
     Application app = RuntimeEnvironment.getApplication();
     Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
     assertNotNull("no launcher in the manifest", launch);
+    if (UserSP.getBooleanData("agree")) {
+      Robolectric.buildActivity(WelcomeActivity.class, launch).setup();
+      return next(MainActivity.class);
+    }
+    resetRouter();
     Robolectric.buildActivity(WelcomeActivity.class, launch).setup();
     Dialog consent = ShadowDialog.getLatestDialog();
     assertNotNull("no consent dialog", consent);
     ((AlertDialog) consent).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-    useAppForRoutes(app);
     return next(MainActivity.class);
   }
 
   /**
-   * ARouter is initialised once per JVM and keeps the first test's application in a static field;
-   * routes the app navigates without a context start from it. Each test points it at its own.
+   * ARouter initialises once per JVM (a static flag) and keeps that application; the tests of one
+   * JVM share it. Each test's application initialises it again, as on a fresh process.
    */
-  private static void useAppForRoutes(Application app) {
+  private static void resetRouter() {
     try {
-      Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-      context.setAccessible(true);
-      context.set(null, app);
+      Field hasInit = ARouter.class.getDeclaredField("hasInit");
+      hasInit.setAccessible(true);
+      hasInit.setBoolean(null, false);
     } catch (ReflectiveOperationException e) {
       throw new AssertionError(e);
     }
