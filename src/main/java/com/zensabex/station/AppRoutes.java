@@ -3,8 +3,11 @@ package com.zensabex.station;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.zensabex.station.login.WebViewActivity;
 import com.zensabex.station.main.MainActivity;
 import com.zensabex.station.my.activity.BindOBDActivity;
+import com.zensabex.station.my.activity.OrderEvaluateDetailActivity;
+import com.zensabex.station.my.activity.OrderListActivity;
 
 /**
  * ARouter 路由表: 页面路径与对应的 Activity, 应用初始化时注册
@@ -14,6 +17,9 @@ public class AppRoutes {
     public static void register() {
         add("/main/MainActivity", MainActivity.class);
         add("/my/bind_obd", BindOBDActivity.class);
+        add("/login/webview_activity", WebViewActivity.class);
+        add("/my/OrderListActivity", OrderListActivity.class);
+        add("/my/OrderEvaluateDetailActivity", OrderEvaluateDetailActivity.class);
     }
 
     /**

@@ -96,6 +96,8 @@ public class OrderListActivity extends BaseActivity implements View.OnClickListe
     private String mStationLng;
     private String mStationAddress;
 
+    private String[] mPayPush;
+
     /**
      * Message codes for mHandler; they are only compared with each other, so the values just need
      * to stay distinct.
@@ -245,7 +247,11 @@ public class OrderListActivity extends BaseActivity implements View.OnClickListe
                     serviceName = serviceProjectListBean.getServiceId();
                     productInfo = productInfo + ","+serviceProjectListBean.getGoodId() + "|" +serviceProjectListBean.getServiceNum();
                 }
-                orderPush(loginname,workOrderId,productInfo,serviceType,serviceName);
+                // The pay type is chosen first; an online choice pushes the order in onActivityResult.
+                mPayPush = new String[]{loginname, workOrderId, productInfo, serviceType, serviceName};
+                Intent payType = new Intent(OrderListActivity.this, SelectPayTypeActivity.class);
+                payType.putExtra("orderNo", pPosition.getOrderNo());
+                startActivityForResult(payType, 1);
             }
         });
         recyclerViewForEmptyOrder.setAdapter(myOrderListAdapter);
@@ -462,6 +468,14 @@ public class OrderListActivity extends BaseActivity implements View.OnClickListe
         // continues from the old page count.
         mMyOrderListPresenter.loadOrderListData("", UserSP.getUserId(), mQueryType, 1 + "", mPageRow + "");
 
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1 && resultCode == RESULT_OK && mPayPush != null) {
+            orderPush(mPayPush[0], mPayPush[1], mPayPush[2], mPayPush[3], mPayPush[4]);
+        }
     }
 
     @Subscribe
