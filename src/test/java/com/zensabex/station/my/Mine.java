@@ -25,6 +25,7 @@ import com.zensabex.station.my.fragment.MyMainFragment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowContentResolver;
@@ -36,6 +37,15 @@ public final class Mine {
 
   /** Clicks the mine tab and returns its fragment. */
   public static MyMainFragment open(MainActivity main) {
+    // ARouter is set up once per JVM: routes navigated without a context must start from this
+    // test's application, not from the first one's.
+    try {
+      Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+      context.setAccessible(true);
+      context.set(null, RuntimeEnvironment.getApplication());
+    } catch (ReflectiveOperationException e) {
+      throw new AssertionError(e);
+    }
     main.findViewById(com.zensabex.station.R.id.tv_main_mine).performClick();
     AppRun.idle();
     for (Fragment f : main.getSupportFragmentManager().getFragments()) {
@@ -43,10 +53,7 @@ public final class Mine {
         return (MyMainFragment) f;
       }
     }
-    // The tabs are not wired into MainActivity yet: show the tab as MainActivity would.
-    MyMainFragment mine = MyMainFragment.newInstance();
-    main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mine).commitNow();
-    return mine;
+    throw new AssertionError("no mine tab");
   }
 
   /** Clicks the menu entry (of either menu of the tab) with this name. */
