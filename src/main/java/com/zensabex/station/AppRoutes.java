@@ -4,10 +4,13 @@ import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.zensabex.station.login.LoginActivity;
+import com.zensabex.station.login.WebViewActivity;
 import com.zensabex.station.main.MainActivity;
 import com.zensabex.station.main.activity.AddressActivity;
 import com.zensabex.station.main.activity.MyCarListActivity;
 import com.zensabex.station.my.activity.BindOBDActivity;
+import com.zensabex.station.my.activity.OrderEvaluateDetailActivity;
+import com.zensabex.station.my.activity.OrderListActivity;
 
 /**
  * ARouter 路由表: 页面路径与对应的 Activity, 应用初始化时注册
@@ -20,6 +23,9 @@ public class AppRoutes {
         add("/address/activity", AddressActivity.class);
         add("/main/MyCarListActivity", MyCarListActivity.class);
         add("/login/LoginActivity", LoginActivity.class);
+        add("/login/webview_activity", WebViewActivity.class);
+        add("/my/OrderListActivity", OrderListActivity.class);
+        add("/my/OrderEvaluateDetailActivity", OrderEvaluateDetailActivity.class);
     }
 
     /**
