@@ -42,6 +42,7 @@ import server.StubServer.Req;
  *   +f=x      sets f (f.g: in the nested object f; *: every field of x) to x: a parameter (on
  *             reads: a field of the record), 'text, [], $id, $now, $today, $inc (f + 1),
  *             $distance (metres from parameters lat/lng to the record's latitude/longitude),
+ *             $date:p (parameter p, a date the app sends as Date.toString(), as yyyy-MM-dd HH:mm:ss),
  *             coll@p (the record of coll whose id is parameter p), coll.g@p (its field g)
  *   &amp;k=v      an option of the action; an unknown k gives parameter k the default v
  * </pre>
@@ -151,7 +152,7 @@ final class Routes {
         OBD + "carcount                    carcount",
         OBD + "uploadfile                  upload",
         OBD + "getfuel                     list     fuel          vehicleNumber &desc",
-        OBD + "savefuel                    add      fuel",
+        OBD + "savefuel                    add      fuel          +addDate=$date:addDate",
         OBD + "saveins                     add      insurance",
         OBD + "savemain                    add      maintenance",
         OBD + "saveyearins                 add      inspections",
@@ -474,6 +475,7 @@ final class Routes {
         if (expr.equals("$id")) return rec.get("id");
         if (expr.equals("$now")) return new JsonPrimitive(now("yyyy-MM-dd HH:mm:ss"));
         if (expr.equals("$today")) return new JsonPrimitive(now("yyyy-MM-dd"));
+        if (expr.startsWith("$date:")) return dateTime(r.get(expr.substring(6)));
         if (expr.equals("$distance")) return distance(r, rec);
         int at = expr.indexOf('@');
         if (at > 0) {
@@ -743,6 +745,12 @@ final class Routes {
             }
         }
         return null;
+    }
+
+    /** A date as the server answers a date field, or null when the text is no date. */
+    private static JsonElement dateTime(String text) {
+        Calendar c = date(text);
+        return c == null ? null : new JsonPrimitive(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(c.getTime()));
     }
 
     private static double parse(String text) {

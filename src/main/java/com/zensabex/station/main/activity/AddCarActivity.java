@@ -130,6 +130,15 @@ public class AddCarActivity extends BaseActivity implements AddCarContract.View 
     private void addListener() {
         // Registers this activity with RxBus before any listener can post or receive events.
         RxBus.get().register(this);
+        // 车牌号使用车牌键盘
+        mCarNoEt.setOnTouchListener((v, event) -> {
+            if (keyboardUtil == null) {
+                keyboardUtil = new KeyboardUtil(this, mCarNoEt);
+                keyboardUtil.hideSoftInputMethod();
+            }
+            keyboardUtil.showKeyboard();
+            return false;
+        });
         //关闭键盘
         mCarCjhEt.setOnTouchListener((v, event) -> {
             // Returning false lets the field handle the touch normally, so focus and caret still

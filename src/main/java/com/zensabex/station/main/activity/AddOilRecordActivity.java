@@ -203,7 +203,7 @@ public class AddOilRecordActivity extends BaseActivity implements View.OnClickLi
                 data.setTelphone(Long.parseLong(UserSP.getUserPhone()));  //设置手机号
                 data.setVehicleNumber(UserSP.getUserCar());    //设置车牌号码
                 //设置加油时间
-                @SuppressLint("SimpleDateFormat") SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+                @SuppressLint("SimpleDateFormat") SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
                 Date date;
                 try {
                     date = formatter.parse(time);
