@@ -10,11 +10,13 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 import com.zensabex.huanping.common.sharepreferemces.UserSP;
 import com.zensabex.station.main.MainActivity;
 import java.io.File;
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -27,13 +29,19 @@ public final class AppRun {
 
   /**
    * Starts the backend stand-in on a free port with its first records and points the app at it:
-   * its clients through the server setting, the screens' plain OkHttp calls through the JVM's proxy.
+   * its clients through the server setting, the screens' plain OkHttp calls through the JVM's proxy
+   * settings (https through the stand-in's tunnel, whose certificate the JVM trusts).
    */
   public static StubServer startServer() throws IOException {
     StubServer server = StubServer.start(0, new File("stubs/server/data.json"));
     UserSP.setUserServerUrl(server.url());
     System.setProperty("http.proxyHost", "127.0.0.1");
     System.setProperty("http.proxyPort", String.valueOf(server.port()));
+    System.setProperty("https.proxyHost", "127.0.0.1");
+    System.setProperty("https.proxyPort", String.valueOf(server.tlsPort()));
+    System.setProperty("javax.net.ssl.trustStore", StubServer.trustStore().getPath());
+    System.setProperty("javax.net.ssl.trustStorePassword", "stubserver");
+    System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
     return server;
   }
 
@@ -90,6 +98,18 @@ public final class AppRun {
         throw new AssertionError(e);
       }
     }
+  }
+
+  /** Whether a shown view of the activity's window has a text that contains this one. */
+  public static boolean shows(Activity activity, String text) {
+    ArrayList<View> found = new ArrayList<>();
+    activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+    for (View view : found) {
+      if (view.isShown()) {
+        return true;
+      }
+    }
+    return false;
   }
 
   public static void idle() {
