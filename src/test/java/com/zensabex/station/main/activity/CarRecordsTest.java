@@ -59,6 +59,8 @@ public class CarRecordsTest {
 
   private void startHome() throws Exception {
     server = AppRun.startServer();
+    // starting an Activity the manifest doesn't declare fails as on a device
+    shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
     AppRun.signIn();
     home = HomeTab.open(AppRun.startApp());
   }

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.SystemClock;
@@ -26,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import server.StubServer;
@@ -44,6 +46,8 @@ public class CarsTest {
 
   private View home() throws Exception {
     server = AppRun.startServer();
+    // starting an Activity the manifest doesn't declare fails as on a device
+    shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
     AppRun.signIn();
     return HomeTab.open(AppRun.startApp());
   }

@@ -19,20 +19,14 @@ import org.robolectric.shadows.ShadowDialog;
 final class HomeTab {
   private HomeTab() {}
 
-  /**
-   * The home tab's view once it shows the default car. While MainActivity's tabs are not wired
-   * (ViewManager.getAllFragment is empty), the tab is put on MainActivity as its first tab would be.
-   */
+  /** Shows the app's first tab, the home tab, and returns its view once it shows the default car. */
   static View open(MainActivity main) {
+    main.findViewById(R.id.tv_main_page).performClick();
     NewHomePageFragment home = null;
     for (Fragment f : main.getSupportFragmentManager().getFragments()) {
       if (f instanceof NewHomePageFragment) {
         home = (NewHomePageFragment) f;
       }
-    }
-    if (home == null) {
-      home = new NewHomePageFragment();
-      main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
     }
     View view = home.getView();
     AppRun.waitFor("the default car", () -> text(view, R.id.tv_car_number).startsWith("鲁"));
