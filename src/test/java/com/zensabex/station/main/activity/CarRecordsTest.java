@@ -26,6 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.yalantis.ucrop.UCropActivity;
 import com.zensabex.station.AppRun;
+import com.zensabex.station.main.MainActivity;
 import com.zensabex.station.main.R;
 import com.zensabex.station.main.adapter.AddPicAdapter;
 import java.io.File;
@@ -61,8 +62,9 @@ public class CarRecordsTest {
     server = AppRun.startServer();
     // starting an Activity the manifest doesn't declare fails as on a device
     shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+    MainActivity main = AppRun.startApp();
     AppRun.signIn();
-    home = HomeTab.open(AppRun.startApp());
+    home = HomeTab.open(main);
   }
 
   private <T extends Activity> T tile(int id, Class<T> screen) {
@@ -157,6 +159,7 @@ public class CarRecordsTest {
   @Test
   public void maintenanceReminderOffNeedsNoNextService() throws Exception {
     server = AppRun.startServer();
+    AppRun.startApp();
     AppRun.signIn();
     MaintenanceActivity maintenance = Robolectric.buildActivity(MaintenanceActivity.class).setup().get();
     pickToday(maintenance, R.id.tv_maintenance_date);
@@ -288,6 +291,7 @@ public class CarRecordsTest {
   @Test
   public void fuelWithoutTimeOrPriceIsRefused() throws Exception {
     server = AppRun.startServer();
+    AppRun.startApp();
     AppRun.signIn();
     com.zensabex.huanping.common.sharepreferemces.UserSP.setUserCar("鲁A12345");
     AddOilRecordActivity fuel = Robolectric.buildActivity(AddOilRecordActivity.class).setup().get();

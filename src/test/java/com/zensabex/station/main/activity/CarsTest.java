@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.zensabex.huanping.common.view.dropdownlist.XCDropDownListView;
 import com.zensabex.station.AppRun;
+import com.zensabex.station.main.MainActivity;
 import com.zensabex.station.main.R;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -48,8 +49,9 @@ public class CarsTest {
     server = AppRun.startServer();
     // starting an Activity the manifest doesn't declare fails as on a device
     shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+    MainActivity main = AppRun.startApp();
     AppRun.signIn();
-    return HomeTab.open(AppRun.startApp());
+    return HomeTab.open(main);
   }
 
   /** Types a plate on the plate keyboard that touching the plate field opens. */
@@ -177,6 +179,7 @@ public class CarsTest {
   @Test
   public void vehicleFileWithoutRegistrationDateIsRefused() throws Exception {
     server = AppRun.startServer();
+    AppRun.startApp();
     AppRun.signIn();
     android.content.Intent intent = new android.content.Intent()
         .putExtra("cph", "鲁B88888").putExtra("cjh", "123456").putExtra("fdj", "E123");

@@ -69,10 +69,14 @@ public class NewHomePageFragmentTest {
     server.stop();
   }
 
-  /** Starts the app and shows its first page, the home tab, once its default car has arrived. */
+  /** Starts the app, signs in and shows its first page, the home tab, once its default car has arrived. */
   private View homeTab() {
     MainActivity main = AppRun.startApp();
     AppRun.signIn();
+    return homeTab(main);
+  }
+
+  private View homeTab(MainActivity main) {
     main.findViewById(R.id.tv_main_page).performClick();
     Fragment tab = null;
     for (Fragment f : main.getSupportFragmentManager().getFragments()) {
@@ -202,8 +206,8 @@ public class NewHomePageFragmentTest {
   @Test
   public void ownerStatsShowTheYearsSpending() {
     // a returning user: the last start stored the default car the stats are asked for
-    UserSP.setUserCar(CAR);
     homeTab();
+    homeTab(AppRun.startApp());
     double total = spent("fuel", "cost") + spent("maintenance", "cost") + spent("insurance", "allCost")
         + spent("repairs", "allCaost") + spent("inspections", "cost") + spent("others", "projectCost");
     Intent[] opened = new Intent[1];
