@@ -3,6 +3,13 @@ package com.zensabex.station;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.zensabex.station.checkresult.activity.IStationDetailActivity;
+import com.zensabex.station.checkresult.activity.MStationModifyDetailActivity;
+import com.zensabex.station.checkresult.activity.MStationUpkeepDetailActivity;
+import com.zensabex.station.checkresult.activity.ObdDetailActivity;
+import com.zensabex.station.checkresult.activity.SelectIMStationActivity;
+import com.zensabex.station.checkresult.activity.StationDetailActivity;
+import com.zensabex.station.checkresult.activity.YCStationDetailActivity;
 import com.zensabex.station.main.MainActivity;
 import com.zensabex.station.my.activity.BindOBDActivity;
 
@@ -14,6 +21,13 @@ public class AppRoutes {
     public static void register() {
         add("/main/MainActivity", MainActivity.class);
         add("/my/bind_obd", BindOBDActivity.class);
+        add("/checkresult/StationDetailActivity", StationDetailActivity.class);
+        add("/checkresult/IStationDetailActivity", IStationDetailActivity.class);
+        add("/checkresult/MStationUpkeepDetailActivity", MStationUpkeepDetailActivity.class);
+        add("/checkresult/MStationModifyDetailActivity", MStationModifyDetailActivity.class);
+        add("/checkresult/YCStationDetailActivity", YCStationDetailActivity.class);
+        add("/checkresult/ObdDetailActivity", ObdDetailActivity.class);
+        add("/checkresult/SelectIMStationActivity", SelectIMStationActivity.class);
     }
 
     /**

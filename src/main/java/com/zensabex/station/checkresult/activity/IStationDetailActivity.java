@@ -257,7 +257,7 @@ public class IStationDetailActivity extends BaseActivity implements IStationDeta
      * their getters up with this list, because every argument is a String and a swap still
      * compiles.
      */
-    private void setCarInfo(String carNO, String brand, String year, String engineNO, String pl, String gls, String jqfs,
+    protected void setCarInfo(String carNO, String brand, String year, String engineNO, String pl, String gls, String jqfs,
                             String rlzl, String czr, String phone, String yczdz, String jcsj, String jcjg, String yczmc) {
         mCarNoTv.setText(carNO);
         mCarCxTv.setText(brand);

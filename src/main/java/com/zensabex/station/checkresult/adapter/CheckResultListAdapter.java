@@ -16,8 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists vehicle test results; the click listener passed in is stored, but no click handling
- * appears in this class.
+ * Lists vehicle test results; a tap on a row goes to the click listener passed in.
  */
 public class CheckResultListAdapter extends RecyclerView.Adapter<CheckResultListAdapter.ResultViewHolder> {
     private Context mContext;
@@ -54,6 +53,7 @@ public class CheckResultListAdapter extends RecyclerView.Adapter<CheckResultList
     public void onBindViewHolder(ResultViewHolder holder, final int position) {
         CheckResultModel checkResults = mLists.get(position);
         holder.root.setTag(checkResults);
+        holder.root.setOnClickListener(v -> mOnItemClickListener.onItemClick(checkResults));
         holder.tv_car_no.setText(checkResults.getVehicleNum());
         holder.tv_check_date.setText(checkResults.getTestTime());
         holder.tv_result.setText(checkResults.getTestResult());

@@ -29,4 +29,20 @@ public class CheckResultModel {
     public String getVehicleNum() {
         return vehicleNum;
     }
+
+    public void setStationType(String stationType) {
+        this.stationType = stationType;
+    }
+
+    public void setTestResult(String testResult) {
+        this.testResult = testResult;
+    }
+
+    public void setTestTime(String testTime) {
+        this.testTime = testTime;
+    }
+
+    public void setVehicleNum(String vehicleNum) {
+        this.vehicleNum = vehicleNum;
+    }
 }
