@@ -45,6 +45,7 @@ public final class AppRun {
 
   /** Starts the launcher, agrees to the privacy terms and returns the MainActivity it opens. */
   public static MainActivity startApp() {
+    resetRouter();
     Application app = RuntimeEnvironment.getApplication();
     Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
     assertNotNull("no launcher in the manifest", launch);
@@ -53,6 +54,23 @@ public final class AppRun {
     assertNotNull("no consent dialog", consent);
     ((AlertDialog) consent).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     return next(MainActivity.class);
+  }
+
+  /**
+   * Lets ARouter be set up again by this test's application: its state is static, and the tests of
+   * one JVM share it, so without this its navigation would start Activities on an earlier test's
+   * application.
+   */
+  private static void resetRouter() {
+    try {
+      for (String name : new String[] {"ARouter", "_ARouter"}) {
+        java.lang.reflect.Field hasInit = Class.forName("com.alibaba.android.arouter.launcher." + name).getDeclaredField("hasInit");
+        hasInit.setAccessible(true);
+        hasInit.setBoolean(null, false);
+      }
+    } catch (ReflectiveOperationException e) {
+      throw new AssertionError(e);
+    }
   }
 
   /**

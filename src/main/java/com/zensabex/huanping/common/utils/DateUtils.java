@@ -12,7 +12,7 @@ import java.util.Locale;
 public class DateUtils {
     private static final String DATE_FORMAT = "yyyy-MM-dd";
     private static final String DATE_TIME_FORMAT = "yyyy-MM-dd HH:mm";
-    private static final String[] WEEK_DAYS = {"周日", "周一", "周二", "周三", "周四", "周五", "周六"};
+    private static final String[] WEEK_DAYS = {"星期日", "星期一", "星期二", "星期三", "星期四", "星期五", "星期六"};
 
     public static String dateToString(Date date, String pattern) {
         return new SimpleDateFormat(pattern, Locale.getDefault()).format(date);
@@ -47,7 +47,7 @@ public class DateUtils {
     }
 
     /**
-     * The day of the week, as 周一.
+     * The day of the week, as 星期一 (AddOrderActivity takes "(星期一)" out of the booking time again).
      */
     public static String getWeekOfDate(Date date) {
         Calendar calendar = Calendar.getInstance();

@@ -1,0 +1,56 @@
+package com.zensabex.station.checkresult;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import com.zensabex.station.AppRun;
+import com.zensabex.station.R;
+import com.zensabex.station.main.MainActivity;
+import com.zensabex.station.main.fragment.NewHomePageFragment;
+
+/** What the tests of the results, stations and booking screens do on them. */
+public final class CheckResultRun {
+  private CheckResultRun() {}
+
+  /**
+   * The home tab: its page once MainActivity's tabs are wired, until then the home fragment put
+   * into MainActivity as its tab pager would.
+   */
+  public static View homeTab(MainActivity main) {
+    main.findViewById(R.id.tv_main_page).performClick();
+    for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+      if (f instanceof NewHomePageFragment) {
+        return f.getView();
+      }
+    }
+    NewHomePageFragment home = new NewHomePageFragment();
+    main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
+    return home.getView();
+  }
+
+  /** Taps the row at position once the list has laid it out. */
+  public static void clickRow(RecyclerView list, int position) {
+    AppRun.waitFor("row " + position, () -> {
+      list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+          View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+      list.layout(0, 0, 1080, 1920);
+      return list.findViewHolderForAdapterPosition(position) != null;
+    });
+    list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.rl_root).performClick();
+  }
+
+  /** The texts a view draws (a table draws its title and cells), one a line. */
+  public static String drawn(View view) {
+    Canvas canvas = new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888));
+    view.draw(canvas);
+    StringBuilder texts = new StringBuilder();
+    for (int i = 0; i < shadowOf(canvas).getTextHistoryCount(); i++) {
+      texts.append(shadowOf(canvas).getDrawnTextEvent(i).text).append('\n');
+    }
+    return texts.toString();
+  }
+}
