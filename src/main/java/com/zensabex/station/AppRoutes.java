@@ -11,6 +11,8 @@ import com.zensabex.station.checkresult.activity.SelectIMStationActivity;
 import com.zensabex.station.checkresult.activity.StationDetailActivity;
 import com.zensabex.station.checkresult.activity.YCStationDetailActivity;
 import com.zensabex.station.main.MainActivity;
+import com.zensabex.station.main.activity.AddressActivity;
+import com.zensabex.station.main.activity.MyCarListActivity;
 import com.zensabex.station.my.activity.BindOBDActivity;
 
 /**
@@ -21,6 +23,8 @@ public class AppRoutes {
     public static void register() {
         add("/main/MainActivity", MainActivity.class);
         add("/my/bind_obd", BindOBDActivity.class);
+        add("/address/activity", AddressActivity.class);
+        add("/main/MyCarListActivity", MyCarListActivity.class);
         add("/checkresult/StationDetailActivity", StationDetailActivity.class);
         add("/checkresult/IStationDetailActivity", IStationDetailActivity.class);
         add("/checkresult/MStationUpkeepDetailActivity", MStationUpkeepDetailActivity.class);

@@ -16,10 +16,7 @@ import com.zensabex.station.main.fragment.NewHomePageFragment;
 public final class CheckResultRun {
   private CheckResultRun() {}
 
-  /**
-   * The home tab: its page once MainActivity's tabs are wired, until then the home fragment put
-   * into MainActivity as its tab pager would.
-   */
+  /** Shows the home tab of the app's main screen and returns its page. */
   public static View homeTab(MainActivity main) {
     main.findViewById(R.id.tv_main_page).performClick();
     for (Fragment f : main.getSupportFragmentManager().getFragments()) {
@@ -27,9 +24,7 @@ public final class CheckResultRun {
         return f.getView();
       }
     }
-    NewHomePageFragment home = new NewHomePageFragment();
-    main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
-    return home.getView();
+    throw new AssertionError("no home tab");
   }
 
   /** Taps the row at position once the list has laid it out. */

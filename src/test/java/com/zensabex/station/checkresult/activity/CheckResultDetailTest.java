@@ -1,6 +1,7 @@
 package com.zensabex.station.checkresult.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -35,6 +36,8 @@ public class CheckResultDetailTest {
   @Before
   public void start() throws Exception {
     server = AppRun.startServer();
+    // starting an Activity the manifest doesn't declare fails as on a device
+    shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
     AppRun.signIn();
   }
 

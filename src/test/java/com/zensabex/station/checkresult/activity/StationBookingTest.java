@@ -9,6 +9,9 @@ import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
@@ -38,6 +41,14 @@ public class StationBookingTest {
   @Before
   public void start() throws Exception {
     server = AppRun.startServer();
+    // starting an Activity the manifest doesn't declare fails as on a device
+    shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+    ResolveInfo dialer = new ResolveInfo();
+    dialer.activityInfo = new ActivityInfo();
+    dialer.activityInfo.packageName = "com.android.dialer";
+    dialer.activityInfo.name = "com.android.dialer.DialtactsActivity";
+    shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+        .addResolveInfoForIntent(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:0531-88000001")), dialer);
     AppRun.signIn();
   }
 

@@ -1,6 +1,7 @@
 package com.zensabex.station.checkresult.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,6 +17,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import server.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -25,6 +27,8 @@ public class CheckListFragmentTest {
   @Before
   public void start() throws Exception {
     server = AppRun.startServer();
+    // starting an Activity the manifest doesn't declare fails as on a device
+    shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
     AppRun.signIn();
   }
 
