@@ -10,6 +10,7 @@ import com.zensabex.station.checkresult.activity.ObdDetailActivity;
 import com.zensabex.station.checkresult.activity.SelectIMStationActivity;
 import com.zensabex.station.checkresult.activity.StationDetailActivity;
 import com.zensabex.station.checkresult.activity.YCStationDetailActivity;
+import com.zensabex.station.login.LoginActivity;
 import com.zensabex.station.main.MainActivity;
 import com.zensabex.station.main.activity.AddressActivity;
 import com.zensabex.station.main.activity.MyCarListActivity;
@@ -25,6 +26,7 @@ public class AppRoutes {
         add("/my/bind_obd", BindOBDActivity.class);
         add("/address/activity", AddressActivity.class);
         add("/main/MyCarListActivity", MyCarListActivity.class);
+        add("/login/LoginActivity", LoginActivity.class);
         add("/checkresult/StationDetailActivity", StationDetailActivity.class);
         add("/checkresult/IStationDetailActivity", IStationDetailActivity.class);
         add("/checkresult/MStationUpkeepDetailActivity", MStationUpkeepDetailActivity.class);

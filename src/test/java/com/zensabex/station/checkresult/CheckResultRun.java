@@ -16,6 +16,13 @@ import com.zensabex.station.main.fragment.NewHomePageFragment;
 public final class CheckResultRun {
   private CheckResultRun() {}
 
+  /** Starts the app and signs in, as its user does before using these screens. */
+  public static MainActivity startSignedIn() {
+    MainActivity main = AppRun.startApp();
+    AppRun.signIn();
+    return main;
+  }
+
   /** Shows the home tab of the app's main screen and returns its page. */
   public static View homeTab(MainActivity main) {
     main.findViewById(R.id.tv_main_page).performClick();

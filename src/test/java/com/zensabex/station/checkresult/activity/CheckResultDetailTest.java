@@ -38,7 +38,6 @@ public class CheckResultDetailTest {
     server = AppRun.startServer();
     // starting an Activity the manifest doesn't declare fails as on a device
     shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
-    AppRun.signIn();
   }
 
   @After
@@ -63,7 +62,7 @@ public class CheckResultDetailTest {
   public void healthRecordResultsOpenTheirDetailScreens() {
     addTestRecord("{stationType: '遥测', testResult: '不合格', testTime: '2026-12-01 08:00:00', NAME: '经十路遥测点',"
         + " COJG: '1.2', COXZ: '1.0', HCJG: '80', HCXZ: '100', NOJG: '500', NOXZ: '1500'}");
-    View home = CheckResultRun.homeTab(AppRun.startApp());
+    View home = CheckResultRun.homeTab(CheckResultRun.startSignedIn());
     AppRun.waitFor("the default car", () -> "鲁A12345".equals(UserSP.getUserCar()));
     home.findViewById(R.id.ll_health_record).performClick();
     HealthRecordActivity record = AppRun.next(HealthRecordActivity.class);
@@ -102,7 +101,7 @@ public class CheckResultDetailTest {
   public void eachTestTypeShowsItsOwnTable() {
     String[][] types = {{"简易瞬态", "瞬态简易工况法"}, {"双怠速", "双怠速法"}, {"加载减速", "加载减速工况法"},
         {"自由加速", "自由加速法"}, {"稳态工况", "稳态工况法"}, {"滤纸烟度", "自由加速滤纸烟度"}};
-    AppRun.startApp();
+    CheckResultRun.startSignedIn();
     for (String[] type : types) {
       addTestRecord("{stationType: '" + type[0] + "', testResult: '合格', NAME: '历城机动车排放检验站'}");
       String id = String.valueOf(server.store().all("testRecords").size());
@@ -117,7 +116,7 @@ public class CheckResultDetailTest {
 
   @Test
   public void aRecordTheServerDoesNotHaveShowsTheFailure() {
-    AppRun.startApp();
+    CheckResultRun.startSignedIn();
     Intent intent = new Intent(RuntimeEnvironment.getApplication(), IStationDetailActivity.class)
         .putExtra("id", "999").putExtra("type", "双怠速");
     IStationDetailActivity screen = Robolectric.buildActivity(IStationDetailActivity.class, intent).setup().get();
@@ -126,7 +125,7 @@ public class CheckResultDetailTest {
   }
 
   private void openServiceRecord(String menu) {
-    AppRun.startApp();
+    CheckResultRun.startSignedIn();
     Intent intent = new Intent(RuntimeEnvironment.getApplication(), CheckModifyListActivity.class).putExtra("title", menu);
     CheckModifyListActivity records = Robolectric.buildActivity(CheckModifyListActivity.class, intent).setup().get();
     RecyclerView list = records.findViewById(R.id.rc_check_list);
@@ -159,7 +158,7 @@ public class CheckResultDetailTest {
 
   @Test
   public void checkRecordBooksATreatment() {
-    AppRun.startApp();
+    CheckResultRun.startSignedIn();
     Intent intent = new Intent(RuntimeEnvironment.getApplication(), MStationCheckDetailActivity.class)
         .putExtra("id", "M202605080001").putExtra("type", "汽油").putExtra("carNo", "鲁A12345");
     MStationCheckDetailActivity detail = Robolectric.buildActivity(MStationCheckDetailActivity.class, intent).setup().get();

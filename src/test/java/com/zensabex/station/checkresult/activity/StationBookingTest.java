@@ -49,7 +49,6 @@ public class StationBookingTest {
     dialer.activityInfo.name = "com.android.dialer.DialtactsActivity";
     shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
         .addResolveInfoForIntent(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:0531-88000001")), dialer);
-    AppRun.signIn();
   }
 
   @After
@@ -58,7 +57,7 @@ public class StationBookingTest {
   }
 
   private static StationDetailActivity openFirstStation() {
-    MainActivity main = AppRun.startApp();
+    MainActivity main = CheckResultRun.startSignedIn();
     CheckResultRun.homeTab(main).findViewById(R.id.ll_tail_gas_control).performClick();
     SelectIMStationActivity select = AppRun.next(SelectIMStationActivity.class);
     assertEquals("尾气治理", ((TextView) select.findViewById(R.id.tv_title)).getText().toString());
@@ -122,7 +121,7 @@ public class StationBookingTest {
 
   @Test
   public void stationListSearchesAndOpensAStation() {
-    AppRun.startApp();
+    CheckResultRun.startSignedIn();
     StationListActivity stations = Robolectric.buildActivity(StationListActivity.class).setup().get();
     RecyclerView list = stations.findViewById(R.id.rv_station_list);
     AppRun.waitFor("the stations", () -> list.getAdapter().getItemCount() == 3);

@@ -29,7 +29,6 @@ public class CheckListFragmentTest {
     server = AppRun.startServer();
     // starting an Activity the manifest doesn't declare fails as on a device
     shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
-    AppRun.signIn();
   }
 
   @After
@@ -40,7 +39,7 @@ public class CheckListFragmentTest {
   /** Nothing in the app shows the list yet: it is put into MainActivity as a tab would be. */
   @Test
   public void checkListShowsTheCarsResultsAndOpensThem() {
-    MainActivity main = AppRun.startApp();
+    MainActivity main = CheckResultRun.startSignedIn();
     UserSP.setUserCar("鲁A12345");
     UserSP.setUserCarEngineType("DMB123456");
     CheckListFragment fragment = CheckListFragment.newInstance();
