@@ -3,6 +3,13 @@ package com.zensabex.station;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.zensabex.station.checkresult.activity.IStationDetailActivity;
+import com.zensabex.station.checkresult.activity.MStationModifyDetailActivity;
+import com.zensabex.station.checkresult.activity.MStationUpkeepDetailActivity;
+import com.zensabex.station.checkresult.activity.ObdDetailActivity;
+import com.zensabex.station.checkresult.activity.SelectIMStationActivity;
+import com.zensabex.station.checkresult.activity.StationDetailActivity;
+import com.zensabex.station.checkresult.activity.YCStationDetailActivity;
 import com.zensabex.station.login.LoginActivity;
 import com.zensabex.station.login.WebViewActivity;
 import com.zensabex.station.main.MainActivity;
@@ -26,6 +33,13 @@ public class AppRoutes {
         add("/login/webview_activity", WebViewActivity.class);
         add("/my/OrderListActivity", OrderListActivity.class);
         add("/my/OrderEvaluateDetailActivity", OrderEvaluateDetailActivity.class);
+        add("/checkresult/StationDetailActivity", StationDetailActivity.class);
+        add("/checkresult/IStationDetailActivity", IStationDetailActivity.class);
+        add("/checkresult/MStationUpkeepDetailActivity", MStationUpkeepDetailActivity.class);
+        add("/checkresult/MStationModifyDetailActivity", MStationModifyDetailActivity.class);
+        add("/checkresult/YCStationDetailActivity", YCStationDetailActivity.class);
+        add("/checkresult/ObdDetailActivity", ObdDetailActivity.class);
+        add("/checkresult/SelectIMStationActivity", SelectIMStationActivity.class);
     }
 
     /**
