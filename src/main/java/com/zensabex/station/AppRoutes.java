@@ -4,6 +4,7 @@ import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.zensabex.station.main.MainActivity;
+import com.zensabex.station.main.activity.AddressActivity;
 import com.zensabex.station.my.activity.BindOBDActivity;
 
 /**
@@ -14,6 +15,7 @@ public class AppRoutes {
     public static void register() {
         add("/main/MainActivity", MainActivity.class);
         add("/my/bind_obd", BindOBDActivity.class);
+        add("/address/activity", AddressActivity.class);
     }
 
     /**

@@ -10,7 +10,6 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.hwangjr.rxbus.annotation.Subscribe;
 import com.zensabex.huanping.common.base.BaseActivity;
 import com.zensabex.huanping.common.base.BaseApplication;
 import com.zensabex.huanping.common.sharepreferemces.UserSP;
@@ -27,6 +26,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.byteam.superadapter.OnItemClickListener;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Shows the user's saved addresses. Tapping one returns it to the caller, and a new address can be
@@ -47,6 +48,7 @@ public class MallChooseAddressActivity extends BaseActivity implements MallOrder
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mall_choose_address);
+        EventBus.getDefault().register(this);
         tvBack = (TextView) findViewById(R.id.tv_back);
         tvBack.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -142,5 +144,11 @@ public class MallChooseAddressActivity extends BaseActivity implements MallOrder
         if (message.getMessage().equals("add_address_success")){
             presenter.getOrder(((BaseApplication)getApplication()).token, UserSP.getUserId(), pageNumber+"", pageSize+"");
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -16,8 +17,6 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-
-import androidx.core.content.ContextCompat;
 
 import com.alipay.sdk.app.PayTask;
 import com.zensabex.huanping.common.base.BaseActivity;
@@ -93,8 +92,11 @@ public class MallPaymentActivity extends BaseActivity implements View.OnClickLis
         filter.addAction("test_action_login");
         // RECEIVER_NOT_EXPORTED limits these actions to broadcasts sent from inside this app, so
         // the WeChat result has to be relayed by the app's own code.
-        ContextCompat.registerReceiver(this, weixinPaymentBroadCastReceiver, filter,
-                ContextCompat.RECEIVER_NOT_EXPORTED);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(weixinPaymentBroadCastReceiver, filter, RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(weixinPaymentBroadCastReceiver, filter);
+        }
     }
 
     private void initViews() {

@@ -386,20 +386,10 @@ public class MallCartFragment extends Fragment implements View.OnClickListener, 
                     // The total is unit price times quantity, summed over chosen items, so 2 ×
                     // 12.5 plus 1 × 3.0 gives 28.0.
                     mtotalPrice += child.getPrice()*child.getQuantity();
-                }
-                // Product ids are joined with commas inside a group, so products 5 and 6 give
-                // "5,6".
-                if(j==childs.size()-1){
-                    productId=productId+child.getProduct_id();
-                }
-                else{
+                    // The chosen products go to checkout, each id followed by a comma, so chosen
+                    // products 5 and 9 give "5,9,"; with none chosen it stays empty.
                     productId=productId+child.getProduct_id()+",";
                 }
-            }
-            // Every group, the last one included, adds a trailing comma to the id string, so a
-            // two-group cart with products 5, 6 and 9 yields "5,6,9,".
-            if(i<groups.size()){
-                productId=productId+",";
             }
         }
 
@@ -658,7 +648,7 @@ public class MallCartFragment extends Fragment implements View.OnClickListener, 
     @Override
     public void showCart(MallCartGoodsListBean goodsListBean,String startUrl) {
         // The cart is rebuilt from scratch on each load. When the server list is empty or null the
-        // data is cleared, but the visibility and the adapter are left as they were.
+        // data is cleared and the empty-cart view shows.
         groups.clear();
         childs.clear();
         List<MallCartGoodsListBean.TMstationListBean> tMstationListBeans = goodsListBean.getTMstationList();
@@ -689,6 +679,9 @@ public class MallCartFragment extends Fragment implements View.OnClickListener, 
             llCart.setVisibility(View.VISIBLE);
             empty_shopcart.setVisibility(View.GONE);
             notifyAdapter();
+        } else {
+            notifyAdapter();
+            setCartNum();
         }
     }
     private void notifyAdapter() {

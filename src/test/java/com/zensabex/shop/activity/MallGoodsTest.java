@@ -1,0 +1,118 @@
+package com.zensabex.shop.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.zensabex.shop.MallRun;
+import com.zensabex.station.AppRun;
+import com.zensabex.station.R;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import server.StubServer;
+
+/** The mall's entry and its goods screens, against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class MallGoodsTest {
+  private StubServer server;
+
+  @Before
+  public void setUp() throws Exception {
+    server = AppRun.startServer();
+  }
+
+  @After
+  public void tearDown() {
+    server.stop();
+  }
+
+  private static String text(TextView view) {
+    return view.getText().toString();
+  }
+
+  @Test
+  public void mallTileOpensHomeListsAndMoreHotGoods() {
+    MallActivity mall = MallRun.openMall();
+    RecyclerView recommend = mall.findViewById(R.id.rv_mall_recommend);
+    assertEquals("全合成机油 5W-30", text(MallRun.row(recommend, 0).findViewById(R.id.tv_content)));
+    assertEquals(3, recommend.getAdapter().getItemCount());
+
+    mall.findViewById(R.id.tv_more_hot).performClick();
+    MallMoreGoodsActivity more = AppRun.next(MallMoreGoodsActivity.class);
+    RecyclerView hot = more.findViewById(R.id.rv_mall_hot_brand);
+    assertEquals("机油滤清器", text(MallRun.row(hot, 1).findViewById(R.id.tv_content)));
+    assertEquals("￥45.00/个", text(hot.getChildAt(1).findViewById(R.id.tv_price)));
+    assertEquals("热卖榜单", text(more.findViewById(R.id.tv_title)));
+  }
+
+  @Test
+  public void goodsDetailShowsGoodsIntroductionAndComments() {
+    MallActivity mall = MallRun.openMall();
+    MallRun.row(mall.findViewById(R.id.rv_mall_hot_brand), 0).findViewById(R.id.ll_goods_info).performClick();
+    MallGoodsDetailActivity detail = AppRun.next(MallGoodsDetailActivity.class);
+    TextView price = detail.findViewById(R.id.goods_price);
+    AppRun.waitFor("the goods", () -> price.length() > 0);
+    assertEquals("￥328.00/4L", text(price));
+    assertEquals("商品评价(11)", text(detail.findViewById(R.id.tv_comments)));
+
+    detail.findViewById(R.id.tv_goods_introduce).performClick();
+    MallGoodsIntroduceActivity introduce = AppRun.next(MallGoodsIntroduceActivity.class);
+    assertTrue(introduce.getIntent().getStringExtra("introduce").contains("全合成配方"));
+
+    detail.findViewById(R.id.ll_comments).performClick();
+    MallGoodsCommentActivity comments = AppRun.next(MallGoodsCommentActivity.class);
+    RecyclerView list = comments.findViewById(R.id.rv_comments);
+    assertEquals("正品，发动机安静了。", text(MallRun.row(list, 0).findViewById(R.id.tv_content)));
+  }
+
+  @Test
+  public void goodsPageUrlOpensThatGoods() {
+    // the url the station detail's goods open the mall with (that screen waits for issue 13)
+    Intent intent = new Intent(AppRun.startApp(), MallActivity.class)
+        .putExtra("url", "https://www.mall-host.example/wap/tmpl/product_detail.html?item_id=4&token=");
+    Robolectric.buildActivity(MallActivity.class, intent).setup();
+    MallGoodsDetailActivity detail = AppRun.next(MallGoodsDetailActivity.class);
+    TextView name = detail.findViewById(R.id.goods_name);
+    AppRun.waitFor("the goods", () -> name.length() > 0);
+    assertEquals("前刹车片", text(name));
+  }
+
+  @Test
+  public void searchFindsGoodsByName() {
+    MallActivity mall = MallRun.openMall();
+    mall.findViewById(R.id.tv_right_text).performClick();
+    MallSearchActivity search = AppRun.next(MallSearchActivity.class);
+    EditText keyword = search.findViewById(R.id.et_search_goods);
+    keyword.setText("滤清器");
+    keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    RecyclerView list = search.findViewById(R.id.rv_search_list);
+    assertEquals("空调滤清器", text(MallRun.row(list, 1).findViewById(R.id.tv_goods_name)));
+    assertEquals(2, list.getAdapter().getItemCount());
+  }
+
+  @Test
+  public void categoriesShowTheChosenStationsGoods() {
+    MallRun.store(server, "goods", "{\"name\": \"车蜡\", \"price\": \"59.00\", \"unit\": \"盒\", \"productCategoryId\": \"1\", \"mid\": \"1\"}");
+    MallActivity mall = MallRun.openMall();
+    mall.findViewById(R.id.tv_tab_category).performClick();
+    RecyclerView goods = mall.findViewById(R.id.rv_category_goods);
+    AppRun.waitFor("both stations' goods", () -> goods.getAdapter().getItemCount() == 2);
+
+    mall.findViewById(R.id.tv_station_name).performClick();
+    MallChooseStationActivity choose = AppRun.next(MallChooseStationActivity.class);
+    MallRun.row(choose.findViewById(R.id.rv_station_list), 0).performClick();
+    shadowOf(mall).receiveResult(choose.getIntent(), shadowOf(choose).getResultCode(), shadowOf(choose).getResultIntent());
+    assertEquals("泉城汽车检测维修中心", text(mall.findViewById(R.id.tv_station_name)));
+    assertEquals("车蜡", text(MallRun.row(goods, 0).findViewById(R.id.tv_goods_name)));
+    assertEquals(1, goods.getAdapter().getItemCount());
+  }
+}
