@@ -3,8 +3,10 @@ package com.zensabex.station;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.zensabex.station.login.LoginActivity;
 import com.zensabex.station.main.MainActivity;
 import com.zensabex.station.main.activity.AddressActivity;
+import com.zensabex.station.main.activity.MyCarListActivity;
 import com.zensabex.station.my.activity.BindOBDActivity;
 
 /**
@@ -16,6 +18,8 @@ public class AppRoutes {
         add("/main/MainActivity", MainActivity.class);
         add("/my/bind_obd", BindOBDActivity.class);
         add("/address/activity", AddressActivity.class);
+        add("/main/MyCarListActivity", MyCarListActivity.class);
+        add("/login/LoginActivity", LoginActivity.class);
     }
 
     /**

@@ -1,6 +1,9 @@
 package com.zensabex.shop;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.view.View;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -9,7 +12,6 @@ import com.zensabex.station.AppRun;
 import com.zensabex.station.R;
 import com.zensabex.station.main.MainActivity;
 import com.zensabex.station.main.fragment.NewHomePageFragment;
-import java.lang.reflect.Field;
 import org.robolectric.RuntimeEnvironment;
 import server.StubServer;
 
@@ -17,32 +19,21 @@ import server.StubServer;
 public final class MallRun {
   private MallRun() {}
 
-  /**
-   * Starts the app signed in and taps the home tab's mall tile. MainActivity's pager gets no tabs
-   * yet (ViewManager.getAllFragment is empty), so the home tab is put on MainActivity here.
-   */
+  /** Starts the app, signs in, starts it again and taps the home tab's mall tile. */
   public static MallActivity openMall() {
+    // starting an Activity the manifest doesn't declare fails as on a device
+    shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+    AppRun.startApp();
     AppRun.signIn();
     MainActivity main = AppRun.startApp();
-    pointARouterAtThisApp();
-    NewHomePageFragment home = new NewHomePageFragment();
-    main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
-    home.getView().findViewById(R.id.ll_shop).performClick();
-    return AppRun.next(MallActivity.class);
-  }
-
-  /**
-   * ARouter keeps the application of its first init in a static field, and its init runs once a
-   * JVM: routes navigated without a context would start on an earlier test's application.
-   */
-  private static void pointARouterAtThisApp() {
-    try {
-      Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-      context.setAccessible(true);
-      context.set(null, RuntimeEnvironment.getApplication());
-    } catch (ReflectiveOperationException e) {
-      throw new AssertionError(e);
+    main.findViewById(R.id.tv_main_page).performClick();
+    AppRun.idle();
+    for (Fragment tab : main.getSupportFragmentManager().getFragments()) {
+      if (tab instanceof NewHomePageFragment) {
+        tab.requireView().findViewById(R.id.ll_shop).performClick();
+      }
     }
+    return AppRun.next(MallActivity.class);
   }
 
   /** The row at position of a list, once the list shows it. */

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.zensabex.shop.MallRun;
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 import server.StubServer;
 
 /** The mall's entry and its goods screens, against the backend stand-in. */
@@ -75,6 +77,27 @@ public class MallGoodsTest {
   }
 
   @Test
+  public void detailAddsToCartAndItsCartButtonShowsTheCart() {
+    MallActivity mall = MallRun.openMall();
+    MallRun.row(mall.findViewById(R.id.rv_mall_recommend), 1).findViewById(R.id.ll_goods_info).performClick();
+    MallGoodsDetailActivity detail = AppRun.next(MallGoodsDetailActivity.class);
+    AppRun.waitFor("the goods", () -> ((TextView) detail.findViewById(R.id.goods_name)).length() > 0);
+    detail.findViewById(R.id.goods_add_shopCart).performClick();
+    AppRun.waitFor("the cart's answer", () -> "成功添加商品".equals(ShadowToast.getTextOfLatestToast()));
+    assertEquals("3", server.store().all("cart").get(0).get("productId").getAsString());
+
+    detail.findViewById(R.id.goods_shop_cart).performClick();
+    AppRun.back(detail);
+    assertTrue(mall.findViewById(R.id.tv_tab_cart).isSelected());
+    AppRun.waitFor("the cart's goods", () -> {
+      ExpandableListView cart = mall.findViewById(R.id.list_view);
+      return cart != null && cart.getChildCount() == 2;
+    });
+    ExpandableListView cart = mall.findViewById(R.id.list_view);
+    assertEquals("空调滤清器", text(cart.getChildAt(1).findViewById(R.id.tv_goods_name)));
+  }
+
+  @Test
   public void goodsPageUrlOpensThatGoods() {
     // the url the station detail's goods open the mall with (that screen waits for issue 13)
     Intent intent = new Intent(AppRun.startApp(), MallActivity.class)
@@ -111,6 +134,7 @@ public class MallGoodsTest {
     MallChooseStationActivity choose = AppRun.next(MallChooseStationActivity.class);
     MallRun.row(choose.findViewById(R.id.rv_station_list), 0).performClick();
     shadowOf(mall).receiveResult(choose.getIntent(), shadowOf(choose).getResultCode(), shadowOf(choose).getResultIntent());
+    AppRun.back(choose);
     assertEquals("泉城汽车检测维修中心", text(mall.findViewById(R.id.tv_station_name)));
     assertEquals("车蜡", text(MallRun.row(goods, 0).findViewById(R.id.tv_goods_name)));
     assertEquals(1, goods.getAdapter().getItemCount());

@@ -67,6 +67,7 @@ public class MallOrderTest {
     MallChooseAddressActivity choose = chooseAddress();
     MallRun.row(choose.findViewById(R.id.rv_address), 0).performClick();
     shadowOf(order).receiveResult(choose.getIntent(), shadowOf(choose).getResultCode(), shadowOf(choose).getResultIntent());
+    AppRun.back(choose);
     assertEquals("山东省济南市历下区经十路88号", text(order.findViewById(R.id.tv_address)));
 
     order.findViewById(R.id.goods_buy_now).performClick();
@@ -94,6 +95,7 @@ public class MallOrderTest {
     add.findViewById(R.id.tv_area_name).performClick();
     AddressActivity area = AppRun.next(AddressActivity.class);
     MallRun.row(area.findViewById(R.id.rc_city), 0).performClick();
+    AppRun.back(area);
     AppRun.waitFor("the area", () -> text(add.findViewById(R.id.tv_area_name)).equals("济南"));
     add.findViewById(R.id.tv_save_address).performClick();
 
@@ -123,7 +125,7 @@ public class MallOrderTest {
     ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     AppRun.idle();
     assertEquals("可在待付款订单中完成支付", ShadowToast.getTextOfLatestToast());
-    assertTrue(order.isFinishing());
+    AppRun.back(order);
     AppRun.waitFor("the emptied cart", () -> mall.findViewById(R.id.layout_empty_shopcart).getVisibility() == View.VISIBLE);
   }
 }
