@@ -120,11 +120,16 @@ public class OBDDashboardTest {
     RecentDriveAnalysisActivity analysis = AppRun.next(RecentDriveAnalysisActivity.class);
     assertEquals("距离\n38.5公里", text(analysis, R.id.tv_drive_mileage));
 
-    AppRun.idle();
-    analysis.findViewById(R.id.tv_play).performClick();
-    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-
-    assertEquals("轨迹播放结束", ShadowToast.getTextOfLatestToast());
+    TextView play = analysis.findViewById(R.id.tv_play);
+    // the replay starts once the route has arrived
+    AppRun.waitFor("the route", () -> {
+      play.performClick();
+      return "暂停".contentEquals(play.getText());
+    });
+    AppRun.waitFor("the end of the replay", () -> {
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+      return "轨迹播放结束".equals(ShadowToast.getTextOfLatestToast());
+    });
   }
 
   @Test
