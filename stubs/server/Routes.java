@@ -38,10 +38,13 @@ import server.StubServer.Req;
  *   f&gt;=p, f&lt;=p f compared with p (as text, on the length of the shorter)
  *   f==p      f equals p, also when p is empty (then f must be empty)
  *   f:v       f equals the constant v
- *             (a filter is skipped when its parameter is empty; a record without the field passes)
+ *             (a filter is skipped when its parameter is empty, but an empty owner (ownerId,
+ *             userId, memberId: a caller not signed in) matches nothing; a record without the
+ *             field passes)
  *   +f=x      sets f (f.g: in the nested object f; *: every field of x) to x: a parameter (on
  *             reads: a field of the record), 'text, [], $id, $now, $today, $inc (f + 1),
  *             $distance (metres from parameters lat/lng to the record's latitude/longitude),
+ *             $date:p (parameter p, a date the app sends as Date.toString(), as yyyy-MM-dd HH:mm:ss),
  *             coll@p (the record of coll whose id is parameter p), coll.g@p (its field g)
  *   &amp;k=v      an option of the action; an unknown k gives parameter k the default v
  * </pre>
@@ -88,6 +91,9 @@ final class Routes {
         VM + "getCustomerComment     page     comments       codes &desc",
         VM + "addCommentLike         update   comments       id=commentId +likes=$inc +isLike='1 &reply=record",
         VM + "userLogin              login",
+        VM + "getSmsCode             sms",
+        VM + "findBackPwd            findBack",
+        VM + "completeMaterial       update   users          id &reply=record",
         VM + "getNewsList            list     news           codes=code &desc",
         VM + "findNewsById           one      news           id &field=content",
 
@@ -151,7 +157,7 @@ final class Routes {
         OBD + "carcount                    carcount",
         OBD + "uploadfile                  upload",
         OBD + "getfuel                     list     fuel          vehicleNumber &desc",
-        OBD + "savefuel                    add      fuel",
+        OBD + "savefuel                    add      fuel          +addDate=$date:addDate",
         OBD + "saveins                     add      insurance",
         OBD + "savemain                    add      maintenance",
         OBD + "saveyearins                 add      inspections",
@@ -286,6 +292,7 @@ final class Routes {
             case "upload" -> upload(r);
             case "sms" -> sms(r);
             case "login" -> login(r);
+            case "findBack" -> findBack(r);
             case "register" -> register(r);
             case "ocrToken" -> raw("access_token", UUID.randomUUID().toString(), "expires_in", 2592000);
             case "ocr" -> ocr();
@@ -308,10 +315,13 @@ final class Routes {
         return found;
     }
 
+    private static final Set<String> OWNERS = Set.of("ownerId", "userId", "memberId");
+
     static boolean matches(JsonObject rec, List<String> where, Req r) {
         for (String w : where) {
             String[] c = condition(w);
             String field = c[0], op = c[1], want = op.equals(":") ? c[2] : r.get(c[2]);
+            if (want.isEmpty() && OWNERS.contains(field)) return false;
             if (!op.equals("==") && (want.isEmpty() || !rec.has(field))) continue;
             String have = Store.str(rec, field);
             int n = Math.min(have.length(), want.length());
@@ -483,6 +493,7 @@ final class Routes {
         if (expr.equals("$id")) return rec.get("id");
         if (expr.equals("$now")) return new JsonPrimitive(now("yyyy-MM-dd HH:mm:ss"));
         if (expr.equals("$today")) return new JsonPrimitive(now("yyyy-MM-dd"));
+        if (expr.startsWith("$date:")) return dateTime(r.get(expr.substring(6)));
         if (expr.equals("$distance")) return distance(r, rec);
         int at = expr.indexOf('@');
         if (at > 0) {
@@ -684,6 +695,15 @@ final class Routes {
         return o;
     }
 
+    /** A new password for a known user, with the SMS code sent to the phone. */
+    private JsonElement findBack(Req r) {
+        JsonObject user = user(phone(r));
+        if (user == null) return no(r, "用户不存在");
+        if (!codeMatches(Store.str(user, "phone"), r.get("smsCode"))) return no(r, "验证码错误");
+        user.addProperty("password", r.get("password"));
+        return ok(r, JsonNull.INSTANCE);
+    }
+
     private JsonElement register(Req r) {
         String phone = phone(r);
         if (user(phone) != null) return no(r, "该手机号已注册");
@@ -752,6 +772,12 @@ final class Routes {
             }
         }
         return null;
+    }
+
+    /** A date as the server answers a date field, or null when the text is no date. */
+    private static JsonElement dateTime(String text) {
+        Calendar c = date(text);
+        return c == null ? null : new JsonPrimitive(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(c.getTime()));
     }
 
     private static double parse(String text) {

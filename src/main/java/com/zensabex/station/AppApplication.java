@@ -2,6 +2,7 @@ package com.zensabex.station;
 
 import android.app.Activity;
 import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
 import android.util.Log;
 
 import androidx.core.content.ContextCompat;
@@ -9,6 +10,7 @@ import androidx.core.content.ContextCompat;
 import cn.jiguang.api.utils.JCollectionAuth;
 import cn.jpush.android.api.JPushInterface;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.baidu.mapapi.SDKInitializer;
 import com.zensabex.huanping.common.base.BaseApplication;
 import com.zensabex.huanping.common.network.RetrofitManager;
@@ -78,16 +80,19 @@ public class AppApplication extends BaseApplication {
 
     @Override
     public void startLogin(Activity activity) {
-        // The mall's own login (it sets token), on top of the mall screen whose request was refused.
-        if (activity instanceof BaseActivity && activity.findViewById(R.id.fragment_content) != null
-                && ((BaseActivity) activity).getSupportFragmentManager().findFragmentByTag("login") == null) {
-            ((BaseActivity) activity).startFragment(R.id.fragment_content, new LoginFragment(), null, "login");
+        // A mall screen (its own fragments) gets the mall's login on top, which sets token too.
+        if (activity instanceof BaseActivity && activity.findViewById(R.id.fragment_content) != null) {
+            if (((BaseActivity) activity).getSupportFragmentManager().findFragmentByTag("login") == null) {
+                ((BaseActivity) activity).startFragment(R.id.fragment_content, new LoginFragment(), null, "login");
+            }
+            return;
         }
+        ARouter.getInstance().build("/login/LoginActivity").navigation(activity);
     }
 
     @Override
     public Boolean isLogin() {
-        return null;
+        return !TextUtils.isEmpty(UserSP.getUserId());
     }
 
     @Override

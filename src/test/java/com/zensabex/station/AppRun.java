@@ -1,6 +1,7 @@
 package com.zensabex.station;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,14 +11,23 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
 import androidx.appcompat.app.AlertDialog;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.zensabex.huanping.common.sharepreferemces.UserSP;
+import com.zensabex.station.login.LoginActivity;
 import com.zensabex.station.main.MainActivity;
 import java.io.File;
 import java.io.IOException;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import server.StubServer;
 
@@ -43,11 +53,23 @@ public final class AppRun {
     return server;
   }
 
-  /** Starts the launcher, agrees to the privacy terms and returns the MainActivity it opens. */
+  /** The screens the app has shown, the top one first. */
+  private static final Deque<ActivityController<? extends Activity>> SCREENS = new ArrayDeque<>();
+
+  /**
+   * Starts the launcher, agrees to the privacy terms (on the first start) and returns the
+   * MainActivity it opens. Called again, it is the user's next start of the app.
+   */
   public static MainActivity startApp() {
+    SCREENS.clear();
     Application app = RuntimeEnvironment.getApplication();
     Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
     assertNotNull("no launcher in the manifest", launch);
+    if (UserSP.getBooleanData("agree")) {
+      Robolectric.buildActivity(WelcomeActivity.class, launch).setup();
+      return next(MainActivity.class);
+    }
+    resetRouter();
     Robolectric.buildActivity(WelcomeActivity.class, launch).setup();
     Dialog consent = ShadowDialog.getLatestDialog();
     assertNotNull("no consent dialog", consent);
@@ -56,17 +78,40 @@ public final class AppRun {
   }
 
   /**
-   * Signs in as the stand-in's first user (id "1", 13800000001, car 鲁A12345), stored the way a
-   * login stores it.
+   * ARouter initialises once per JVM (a static flag) and keeps that application; the tests of one
+   * JVM share it. Each test's application initialises it again, as on a fresh process.
+   */
+  private static void resetRouter() {
+    try {
+      Field hasInit = ARouter.class.getDeclaredField("hasInit");
+      hasInit.setAccessible(true);
+      hasInit.setBoolean(null, false);
+    } catch (ReflectiveOperationException e) {
+      throw new AssertionError(e);
+    }
+  }
+
+  /**
+   * Signs in as the stand-in's first user (id "1", 13800000001 / 123456, car 鲁A12345) the way a
+   * user does: opens "/login/LoginActivity" over the main screen, types the phone and password and
+   * presses login, then waits until the login screen closes. Call it after {@link #startServer()}
+   * and {@link #startApp()} (the routes are registered once the privacy terms are agreed to).
    */
   public static void signIn() {
-    UserSP.setUser("张伟", "1", "", "", "13800000001");
-    UserSP.setUserNickName("老张");
+    assertTrue("call AppRun.signIn() after AppRun.startApp()", UserSP.getBooleanData("agree"));
+    ARouter.getInstance().build("/login/LoginActivity").navigation();
+    LoginActivity login = next(LoginActivity.class);
+    shadowOf(login).setIsTaskRoot(false);
+    ((EditText) login.findViewById(R.id.ac_login_phone)).setText("13800000001");
+    ((EditText) login.findViewById(R.id.ac_login_pwd)).setText("123456");
+    login.findViewById(R.id.ac_login_sure).performClick();
+    back(login);
   }
 
   /**
    * Builds and shows the next Activity the app starts (by intent, or by route: ARouter runs its
-   * interceptors on its own threads before it starts the Activity on the main thread).
+   * interceptors on its own threads before it starts the Activity on the main thread). The screen
+   * it covers is paused and stopped, as Android does.
    */
   public static <T extends Activity> T next(Class<T> type) {
     Intent[] started = new Intent[1];
@@ -76,7 +121,31 @@ public final class AppRun {
     if (!type.getName().equals(intent.getComponent().getClassName())) {
       fail("started " + intent.getComponent().getClassName() + ", expected " + type.getName());
     }
-    return Robolectric.buildActivity(type, intent).setup().get();
+    ActivityController<?> covered = SCREENS.peek();
+    if (covered != null && !covered.get().isFinishing()) {
+      covered.pause().stop();
+    }
+    ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+    SCREENS.push(screen);
+    return screen.get();
+  }
+
+  /**
+   * Waits until the screen closes itself, then shows the screen under it again: it is restarted
+   * and resumed, as Android does when the user comes back to it.
+   */
+  public static void back(Activity closing) {
+    waitFor(closing.getClass().getSimpleName() + " to close", closing::isFinishing);
+    while (!SCREENS.isEmpty()) {
+      ActivityController<?> screen = SCREENS.pop();
+      screen.pause().stop().destroy();
+      if (screen.get() == closing) {
+        break;
+      }
+    }
+    if (!SCREENS.isEmpty()) {
+      SCREENS.peek().restart().resume();
+    }
   }
 
   /** Runs the main looper until the condition holds (network answers come back on it). */
@@ -96,6 +165,18 @@ public final class AppRun {
         throw new AssertionError(e);
       }
     }
+  }
+
+  /** Whether a shown view of the activity's window has a text that contains this one. */
+  public static boolean shows(Activity activity, String text) {
+    ArrayList<View> found = new ArrayList<>();
+    activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+    for (View view : found) {
+      if (view.isShown()) {
+        return true;
+      }
+    }
+    return false;
   }
 
   public static void idle() {

@@ -4,32 +4,37 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.os.Looper;
-import java.time.Duration;
-import java.lang.reflect.Field;
-import java.util.List;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
-import org.robolectric.shadows.ShadowDialog;
 import com.zensabex.shop.R;
 import com.zensabex.shop.common.ShopCartHelper;
-import com.zensabex.shop.view.fragment.user.LoginFragment;
 import com.zensabex.station.AppRun;
 import com.zensabex.station.main.MainActivity;
+import com.zensabex.station.main.fragment.HomePageFragment;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.List;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Drives the mall's Kotlin screens (MyFragmentActivity) as its user does. */
 public final class MallRun {
   private MallRun() {}
 
-  /** Opens the mall the way the older home's parts-mall menu does, and waits for its home. */
+  /**
+   * Opens the mall from the older home's parts-mall menu (HomePageFragment, which no tab shows: it
+   * is put over the main screen here) and waits for the mall's home.
+   */
   public static MyFragmentActivity open(MainActivity main) {
     forgetCart();
-    main.startActivity(new Intent(main, MyFragmentActivity.class));
+    Fragment older = HomePageFragment.newInstance();
+    main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, older).commitNow();
+    AppRun.waitFor("the parts-mall menu", () -> withText(older.getView(), "配件商城") != null);
+    ((View) withText(older.getView(), "配件商城").getParent()).performClick();
     MyFragmentActivity mall = AppRun.next(MyFragmentActivity.class);
     AppRun.waitFor("the mall's home", () -> mall.findViewById(R.id.goods_addcart) != null);
     return mall;
@@ -86,16 +91,6 @@ public final class MallRun {
     ((EditText) screen.getView().findViewById(id)).setText(text);
   }
 
-  /** Signs in with the password on the mall's login screen, which a refused request opened. */
-  public static void signIn(MyFragmentActivity mall) {
-    LoginFragment login = waitTop(mall, LoginFragment.class);
-    type(login, R.id.login_phone, "13800000001");
-    click(login, R.id.login_type);
-    type(login, R.id.login_password, "123456");
-    click(login, R.id.login_button);
-    AppRun.waitFor("the login to close", () -> !(top(mall) instanceof LoginFragment));
-  }
-
   /** Taps the "click to reload" message that a refused request left on a screen. */
   public static void reload(Fragment screen) {
     AppRun.waitFor("the reload message", () -> withText(screen.getView(), "点击重新加载") != null);
@@ -123,10 +118,21 @@ public final class MallRun {
     return null;
   }
 
-  /** Waits until the mall shows text. */
+  /** Waits until the mall shows text (lists lay their rows out on the next frames). */
   public static TextView shows(MyFragmentActivity mall, String text) {
-    AppRun.waitFor("\"" + text + "\"", () -> withText(mall.getWindow().getDecorView(), text) != null);
-    return withText(mall.getWindow().getDecorView(), text);
+    return shows(mall.getWindow().getDecorView(), text);
+  }
+
+  public static TextView shows(Fragment screen, String text) {
+    return shows(screen.getView(), text);
+  }
+
+  private static TextView shows(View view, String text) {
+    AppRun.waitFor("\"" + text + "\"", () -> {
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+      return withText(view, text) != null;
+    });
+    return withText(view, text);
   }
 
   /** Taps the positive button of the dialog shown last. */

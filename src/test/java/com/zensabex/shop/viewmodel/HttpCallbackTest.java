@@ -1,13 +1,18 @@
 package com.zensabex.shop.viewmodel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
+import android.content.Intent;
+import androidx.fragment.app.FragmentManager;
 import com.google.gson.reflect.TypeToken;
 import com.model.cjx.http.HttpCallbackInterface;
 import com.zensabex.huanping.common.network.RetrofitManager;
+import com.zensabex.shop.R;
 import com.zensabex.shop.bean.GoodsBean;
 import com.zensabex.shop.bean.PageBean;
+import com.zensabex.shop.view.PaymentNewActivity;
+import com.zensabex.shop.view.fragment.user.LoginFragment;
 import com.zensabex.station.AppRun;
 import java.io.IOException;
 import java.lang.reflect.Type;
@@ -26,13 +31,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** How the Kotlin mall reads the shop server's answers: code 1, 422, other codes, no answer. */
 @RunWith(RobolectricTestRunner.class)
 public class HttpCallbackTest {
   private final Request request = new Request.Builder().url("http://shop.test/shop/api/x.jhtml").build();
   private final Call call = new OkHttpClient().newCall(request);
-  private Activity activity;
+  private PaymentNewActivity activity;
 
   /** Writes down what reaches the screen. */
   static class Screen<T> implements HttpCallbackInterface<T> {
@@ -66,9 +72,12 @@ public class HttpCallbackTest {
     }
   }
 
+  /** A mall screen (one of the mall's activities) that the answers reach. */
   @Before
   public void screen() {
-    activity = Robolectric.buildActivity(Activity.class).setup().get();
+    Intent intent = new Intent(RuntimeEnvironment.getApplication(), PaymentNewActivity.class)
+        .putExtra("orderNo", "S1").putExtra("totalPay", "45");
+    activity = Robolectric.buildActivity(PaymentNewActivity.class, intent).setup().get();
   }
 
   private void answer(HttpCallback<?> callback, String body) throws IOException {
@@ -96,11 +105,14 @@ public class HttpCallbackTest {
   }
 
   @Test
-  public void anInvalidTokenGoesToTokenErrorOnly() throws IOException {
+  public void anInvalidTokenGoesToTokenErrorAndTheMallLoginOnce() throws IOException {
     Screen<String> screen = new Screen<>(null);
     answer(datum(screen), "{\"code\": 422, \"message\": \"请先登录\"}");
     answer(datum(screen), "{\"code\": 422}");
     assertEquals(List.of("token 请先登录", "token 登录信息过期"), screen.got);
+    FragmentManager screens = activity.getSupportFragmentManager();
+    assertTrue(screens.findFragmentById(R.id.fragment_content) instanceof LoginFragment);
+    assertEquals(1, screens.getBackStackEntryCount());
   }
 
   @Test

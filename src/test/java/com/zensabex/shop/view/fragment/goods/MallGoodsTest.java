@@ -14,6 +14,7 @@ import com.zensabex.shop.view.MallRun;
 import com.zensabex.shop.view.MyFragmentActivity;
 import com.zensabex.shop.view.fragment.order.SettleFragment;
 import com.zensabex.station.AppRun;
+import com.zensabex.station.main.MainActivity;
 import java.util.List;
 import org.junit.After;
 import org.junit.Before;
@@ -33,8 +34,9 @@ public class MallGoodsTest {
   @Before
   public void openMall() throws Exception {
     server = AppRun.startServer();
+    MainActivity main = AppRun.startApp();
     AppRun.signIn();
-    mall = MallRun.open(AppRun.startApp());
+    mall = MallRun.open(main);
   }
 
   @After
@@ -48,7 +50,7 @@ public class MallGoodsTest {
     shows(mall, "布雷博 前刹车片");
     mall.findViewById(R.id.home_hot).performClick();
     HomeHotFragment hot = waitTop(mall, HomeHotFragment.class);
-    AppRun.waitFor("the hot goods", () -> withText(hot.getView(), "曼牌 机油滤清器") != null);
+    shows(hot, "曼牌 机油滤清器");
     assertNull(withText(hot.getView(), "博世 空调滤清器"));
   }
 
@@ -57,7 +59,7 @@ public class MallGoodsTest {
     mall.findViewById(R.id.home_top_content).performClick();
     SearchFragment search = waitTop(mall, SearchFragment.class);
     shows(mall, "滤清器").performClick();
-    AppRun.waitFor("the found goods", () -> withText(search.getView(), "博世 空调滤清器") != null);
+    shows(search, "博世 空调滤清器");
     assertNotNull(withText(search.getView(), "曼牌 机油滤清器"));
     assertNull(withText(search.getView(), "壳牌 全合成机油"));
     MallRun.type(search, R.id.search_keyword, "");
@@ -71,12 +73,13 @@ public class MallGoodsTest {
     shows(mall, "博世 空调滤清器");
     shows(mall, "汽车配件").performClick();
     shows(mall, "布雷博 前刹车片");
+    MallRun.settle();
     assertNull(withText(mall.getWindow().getDecorView(), "博世 空调滤清器"));
   }
 
   @Test
   public void detailAddsToCartFavouritesAndBuysNow() {
-    ((android.view.View) withText(mall.getWindow().getDecorView(), "布雷博 前刹车片").getParent()).performClick();
+    ((android.view.View) shows(mall, "布雷博 前刹车片").getParent()).performClick();
     GoodsDetailFragment detail = waitTop(mall, GoodsDetailFragment.class);
     shows(mall, "库存 30 件");
 
@@ -85,8 +88,6 @@ public class MallGoodsTest {
     assertEquals("4", server.store().all("cart").get(0).get("productId").getAsString());
 
     click(detail, R.id.goods_collection);
-    MallRun.signIn(mall);
-    click(detail, R.id.goods_collection);
     AppRun.waitFor("the favourite", () -> !server.store().all("favorites").isEmpty());
     List<JsonObject> favourites = server.store().all("favorites");
     assertEquals("4", favourites.get(0).get("goodsId").getAsString());
@@ -94,7 +95,7 @@ public class MallGoodsTest {
 
     click(detail, R.id.goods_buy_now);
     SettleFragment settle = waitTop(mall, SettleFragment.class);
-    AppRun.waitFor("the settled goods", () -> withText(settle.getView(), "布雷博 前刹车片") != null);
+    shows(settle, "布雷博 前刹车片");
     assertNotNull(withText(settle.getView(), "￥260.00"));
   }
 }

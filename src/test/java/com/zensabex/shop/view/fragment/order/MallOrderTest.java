@@ -43,8 +43,8 @@ public class MallOrderTest {
   @Before
   public void start() throws Exception {
     server = AppRun.startServer();
-    AppRun.signIn();
     main = AppRun.startApp();
+    AppRun.signIn();
   }
 
   @After
@@ -53,7 +53,7 @@ public class MallOrderTest {
   }
 
   private void addToCart(MyFragmentActivity mall, String goods) {
-    View item = (View) withText(mall.getWindow().getDecorView(), goods).getParent();
+    View item = (View) shows(mall, goods).getParent();
     int before = server.store().all("cart").size();
     item.findViewById(R.id.goods_addcart).performClick();
     AppRun.waitFor("the cart to grow", () -> server.store().all("cart").size() > before);
@@ -67,7 +67,7 @@ public class MallOrderTest {
     MallRun.tab(mall, 2);
     shows(mall, "结算(2)");
     shows(mall, "￥373.00");
-    View oil = (View) withText(mall.getWindow().getDecorView(), "壳牌 全合成机油").getParent().getParent();
+    View oil = (View) shows(mall, "壳牌 全合成机油").getParent().getParent();
     oil.findViewById(R.id.shopcart_increase).performClick();
     shows(mall, "￥701.00");
     assertEquals(2, server.store().all("cart").stream().filter(c -> c.get("productId").getAsString().equals("1")).findFirst().get().get("quantity").getAsInt());
@@ -79,7 +79,7 @@ public class MallOrderTest {
         .getMenu().performIdentifierAction(R.id.action_shopcart, 0);
     ShopCartFrgment cart = waitTop(mall, ShopCartFrgment.class);
     shows(mall, "结算(3)");
-    ((View) withText(cart.getView(), "曼牌 机油滤清器").getParent().getParent()).performClick();
+    ((View) shows(mall, "曼牌 机油滤清器").getParent().getParent()).performClick();
     shows(mall, "结算(2)");
     for (int i = 0; i < ((android.view.ViewGroup) cart.getView()).getChildCount(); i++) {
       if (((android.view.ViewGroup) cart.getView()).getChildAt(i) instanceof Toolbar) {
@@ -89,6 +89,7 @@ public class MallOrderTest {
     MallRun.confirm();
     AppRun.waitFor("the delete", () -> server.store().all("cart").size() == 1);
     assertEquals("2", server.store().all("cart").get(0).get("productId").getAsString());
+    MallRun.settle();
     assertNull(withText(cart.getView(), "壳牌 全合成机油"));
   }
 
@@ -101,15 +102,13 @@ public class MallOrderTest {
     SettleFragment settle = waitTop(mall, SettleFragment.class);
     shows(mall, "￥328.00");
     click(settle, R.id.settle_coupon_select);
-    MallRun.signIn(mall);
-    MallRun.reload(MallRun.top(mall));
     ((View) shows(mall, "保养满300减30").getParent().getParent()).performClick();
     AppRun.waitFor("the coupon chosen", () -> MallRun.top(mall) == settle);
     assertNotNull(withText(settle.getView(), "保养满300减30"));
     click(settle, R.id.settle_button);
 
     PayFragment pay = waitTop(mall, PayFragment.class);
-    AppRun.waitFor("the amount", () -> withText(pay.getView(), "￥298.00") != null);
+    shows(pay, "￥298.00");
     JsonObject order = server.store().all("orders").get(0);
     assertEquals(30, order.get("coupon_discount").getAsInt());
     assertTrue(server.store().all("cart").isEmpty());
@@ -140,9 +139,7 @@ public class MallOrderTest {
     MallRun.tab(mall, 3);
     ((View) shows(mall, "全部订单").getParent()).performClick();
     MallRun.settle();
-    MallRun.signIn(mall);
-    OrderListFragment list = waitTop(mall, OrderListFragment.class);
-    MallRun.reload(list);
+    waitTop(mall, OrderListFragment.class);
     shows(mall, "取消订单").performClick();
     MallRun.confirm();
     AppRun.waitFor("the cancel", () -> server.store().all("orders").get(0).get("status").getAsInt() == 4);
@@ -153,7 +150,7 @@ public class MallOrderTest {
 
     ((View) shows(mall, "退款中").getParent().getParent()).performClick();
     OrderDetailFragment detail = waitTop(mall, OrderDetailFragment.class);
-    AppRun.waitFor("the order's log", () -> withText(detail.getView(), "退款中") != null);
+    shows(detail, "退款中");
     assertNotNull(withText(detail.getView(), "订单创建"));
   }
 
@@ -162,7 +159,7 @@ public class MallOrderTest {
     Intent intent = new Intent(main, PaymentNewActivity.class).putExtra("orderNo", "M202605080001").putExtra("totalPay", "120");
     PaymentNewActivity payment = Robolectric.buildActivity(PaymentNewActivity.class, intent).setup().get();
     PayFragmentNew pay = (PayFragmentNew) payment.getSupportFragmentManager().findFragmentById(R.id.fragment_content);
-    AppRun.waitFor("the amount", () -> withText(pay.getView(), "120元") != null);
+    shows(pay, "120元");
     MallRun.settle();
     int[] at = new int[2];
     withText(pay.getView(), "120元").getLocationInWindow(at);

@@ -17,6 +17,7 @@ import com.zensabex.shop.R;
 import com.zensabex.shop.view.MallRun;
 import com.zensabex.shop.view.MyFragmentActivity;
 import com.zensabex.station.AppRun;
+import com.zensabex.station.main.MainActivity;
 import java.util.List;
 import org.junit.After;
 import org.junit.Before;
@@ -36,8 +37,9 @@ public class MallUserTest {
   @Before
   public void openPersonal() throws Exception {
     server = AppRun.startServer();
+    MainActivity main = AppRun.startApp();
     AppRun.signIn();
-    mall = MallRun.open(AppRun.startApp());
+    mall = MallRun.open(main);
     MallRun.tab(mall, 3);
   }
 
@@ -53,9 +55,7 @@ public class MallUserTest {
   @Test
   public void addressesAreAddedWithTheirCityMadeDefaultAndDeleted() {
     shows(mall, "收货地址").performClick();
-    MallRun.signIn(mall);
     AddressListFragment list = waitTop(mall, AddressListFragment.class);
-    MallRun.reload(list);
     shows(mall, "山东省济南市历下区经十路88号");
 
     shows(mall, "添加地址").performClick();
@@ -90,8 +90,6 @@ public class MallUserTest {
   public void couponsListTheUnusedOnes() {
     shows(mall, "优惠券").performClick();
     MallRun.settle();
-    MallRun.signIn(mall);
-    MallRun.reload(waitTop(mall, CouponListFragment.class));
     shows(mall, "￥30");
     assertNotNull(withText(mall.getWindow().getDecorView(), "有效期:2026-12-01 - 2027-01-31"));
   }
@@ -103,13 +101,12 @@ public class MallUserTest {
     favourite.addProperty("memberId", "1");
     server.store().add("favorites", favourite);
     shows(mall, "我的收藏").performClick();
-    MallRun.signIn(mall);
-    MallRun.reload(waitTop(mall, CollectionFragment.class));
     shows(mall, "博世 空调滤清器");
   }
 
   @Test
-  public void registerSignsTheNewUserIn() {
+  public void anExpiredSessionOpensTheMallLoginWhereANewUserRegistersAndIsSignedIn() {
+    server.store().remove("sessions", session -> true);
     shows(mall, "收货地址").performClick();
     LoginFragment login = waitTop(mall, LoginFragment.class);
     click(login, R.id.login_register);
@@ -127,5 +124,7 @@ public class MallUserTest {
     assertEquals(session.get("token").getAsString(), ((BaseApplication) mall.getApplication()).token);
     assertEquals(session.get("token").getAsString(),
         mall.getSharedPreferences(mall.getString(R.string.app_name), Context.MODE_PRIVATE).getString("token", null));
+    MallRun.reload(MallRun.top(mall));
+    shows(mall, "好像没有找到您的收货地址哦");
   }
 }
