@@ -83,7 +83,7 @@ public class OBDDashboardTest {
   public void theDashboardShowsTheCarsStatusFaultsAndLatestTrip() {
     openDashboard();
 
-    assertEquals("1", OBDTabRun.text(dashboard, R.id.tv_fault_code));
+    AppRun.waitFor("the fault count", () -> OBDTabRun.text(dashboard, R.id.tv_fault_code).equals("1"));
     assertEquals("共诊断36项工况", OBDTabRun.text(dashboard, R.id.tv_diagnose_number));
     AppRun.waitFor("the report's readings", () -> OBDTabRun.text(dashboard, R.id.tv_coolant_temperature).equals("88℃"));
     assertEquals("电瓶电压 12.6V", OBDTabRun.text(dashboard, R.id.tv_obd_battery));
