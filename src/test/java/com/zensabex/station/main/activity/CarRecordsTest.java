@@ -81,7 +81,12 @@ public class CarRecordsTest {
   private void statsShow(int id, String amount) {
     AppRun.waitFor("the stats showing " + amount, () -> {
       CarOperateTraceActivity stats = tile(R.id.iv_car_operate, CarOperateTraceActivity.class);
-      return text(stats, id).equals(amount);
+      if (text(stats, id).equals(amount)) {
+        return true;
+      }
+      // every MainEvent reloads the home tab: an earlier reload's answer may have landed last
+      com.hwangjr.rxbus.RxBus.get().post(new com.zensabex.shop.bean.MainEvent("reload", ""));
+      return false;
     });
   }
 
