@@ -13,9 +13,6 @@ import android.widget.EditText;
 import android.widget.RatingBar;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
-import com.alibaba.android.arouter.core.LogisticsCenter;
-import com.alibaba.android.arouter.facade.Postcard;
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.zensabex.shop.activity.MallActivity;
@@ -191,28 +188,5 @@ public class OrderListActivityTest {
     OrderEvaluateDetailActivity detail = AppRun.next(OrderEvaluateDetailActivity.class);
     AppRun.waitFor("the evaluation", () -> ((TextView) detail.findViewById(R.id.tv_pj)).getText().toString().equals("师傅很专业"));
     assertEquals(4f, ((RatingBar) detail.findViewById(R.id.rb_wxxl)).getRating(), 0f);
-  }
-
-  @Test
-  public void selectModeHandsTheBookingBackToTheMall() {
-    MainActivity main = AppRun.startApp();
-    AppRun.signIn();
-    // as the mall's SettleFragment opens its booking link
-    Postcard route = ARouter.getInstance().build("/my/OrderListActivity");
-    LogisticsCenter.completion(route);
-    Intent intent = new Intent(RuntimeEnvironment.getApplication(), route.getDestination());
-    intent.putExtra("title", "已经预约");
-    intent.putExtra("type", "未完成");
-    intent.putExtra("mode", "select");
-    main.startActivityForResult(intent, 100);
-    OrderListActivity pick = AppRun.next(OrderListActivity.class);
-    AppRun.waitFor("the bookings", () -> list(pick).getAdapter().getItemCount() > 0);
-    View t1 = row(pick, "T1");
-    assertTrue(!shown(t1, R.id.btn_qxyy));
-    t1.performClick();
-    assertEquals(Activity.RESULT_OK, shadowOf(pick).getResultCode());
-    Intent result = shadowOf(pick).getResultIntent();
-    assertEquals("T1", result.getStringExtra("orderId"));
-    assertEquals("泉城汽车检测维修中心", result.getStringExtra("mStationName"));
   }
 }

@@ -8,10 +8,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.zensabex.shop.R;
@@ -23,6 +26,8 @@ import com.zensabex.shop.view.fragment.goods.ShopCartFrgment;
 import com.zensabex.shop.view.fragment.user.ValidCouponFragment;
 import com.zensabex.station.AppRun;
 import com.zensabex.station.main.MainActivity;
+import com.zensabex.station.my.activity.OrderListActivity;
+import java.time.Duration;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -105,12 +110,27 @@ public class MallOrderTest {
     ((View) shows(mall, "保养满300减30").getParent().getParent()).performClick();
     AppRun.waitFor("the coupon chosen", () -> MallRun.top(mall) == settle);
     assertNotNull(withText(settle.getView(), "保养满300减30"));
+    server.store().add("bookings", JsonParser.parseString("{\"orderNo\": \"T1\", \"userId\": \"1\", \"orderStatus\": \"未开始\","
+        + " \"paystatus\": \"0\", \"mid\": \"1\", \"mname\": \"泉城汽车检测维修中心\", \"vehicleNumber\": \"鲁A12345\","
+        + " \"appointmentTime\": \"2027-01-01 10:00\", \"content\": \"爱车保养\"}").getAsJsonObject());
+    click(settle, R.id.m_station_select);
+    OrderListActivity pick = AppRun.next(OrderListActivity.class);
+    RecyclerView bookings = pick.findViewById(com.zensabex.station.my.R.id.rc_order_list);
+    AppRun.waitFor("the bookings", () -> {
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+      return bookings.getChildCount() > 0;
+    });
+    bookings.getChildAt(0).performClick();
+    AppRun.back(pick);
+    shadowOf(mall).receiveResult(pick.getIntent(), shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
+    shows(settle, "泉城汽车检测维修中心");
     click(settle, R.id.settle_button);
 
     PayFragment pay = waitTop(mall, PayFragment.class);
     shows(pay, "￥298.00");
     JsonObject order = server.store().all("orders").get(0);
     assertEquals(30, order.get("coupon_discount").getAsInt());
+    assertEquals("T1", order.get("receiverId").getAsString());
     assertTrue(server.store().all("cart").isEmpty());
     click(pay, R.id.pay_weixin);
     click(pay, R.id.pay_button);

@@ -105,6 +105,16 @@ public class MallUserTest {
   }
 
   @Test
+  public void settingsOfASignedInUserLogOutAndClose() {
+    mall.findViewById(R.id.personal_setting).performClick();
+    SettingFragment settings = waitTop(mall, SettingFragment.class);
+    View logout = MallRun.find(settings, R.id.logout_button);
+    assertEquals(View.VISIBLE, logout.getVisibility());
+    logout.performClick();
+    AppRun.waitFor("the settings to close", () -> !(MallRun.top(mall) instanceof SettingFragment));
+  }
+
+  @Test
   public void anExpiredSessionOpensTheMallLoginWhereANewUserRegistersAndIsSignedIn() {
     server.store().remove("sessions", session -> true);
     shows(mall, "收货地址").performClick();
