@@ -57,6 +57,7 @@ public class OBDDashboardTest {
     dashboard = OBDFragment.newInstance();
     main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, dashboard).commitNow();
     AppRun.waitFor("the dashboard", () -> OBDTabRun.text(dashboard, R.id.tv_obd_licheng).contains("42150"));
+    AppRun.waitFor("the car status", () -> OBDTabRun.text(dashboard, R.id.tv_obd_car_status_locate).contains("经十路"));
   }
 
   /** The dashboard's page of the given type, with its views. */
