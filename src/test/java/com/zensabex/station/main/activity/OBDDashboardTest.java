@@ -141,10 +141,12 @@ public class OBDDashboardTest {
     openDashboard();
     OBDTabRun.click(page(TodayDriveFragment.class), R.id.tv_foot_print);
     FootPrintActivity footprint = AppRun.next(FootPrintActivity.class);
-    AppRun.idle();
-
-    // The map centres on the last place; its marker opens the place's card.
-    tapAboveCentre(footprint, footprint.findViewById(R.id.mapView));
+    // The map centres on the last place once the places are loaded; its marker opens the place's card.
+    AppRun.waitFor("the place's card", () -> {
+      tapAboveCentre(footprint, footprint.findViewById(R.id.mapView));
+      Dialog shown = ShadowDialog.getLatestDialog();
+      return shown != null && shown.isShowing() && shown.findViewById(R.id.tv_car_number) != null;
+    });
     Dialog card = ShadowDialog.getLatestDialog();
     assertEquals("鲁A12345", ((TextView) card.findViewById(R.id.tv_car_number)).getText().toString());
     String place = ((TextView) card.findViewById(R.id.tv_car_locate)).getText().toString();
