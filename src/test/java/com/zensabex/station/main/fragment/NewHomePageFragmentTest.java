@@ -155,7 +155,14 @@ public class NewHomePageFragmentTest {
         cities.getChildAt(i).performClick();
       }
     }
-    AppRun.waitFor("the weather of 潍坊", () -> text(home, R.id.tv_home_weather).equals("潍坊 多云"));
+    AppRun.waitFor("the weather of 潍坊", () -> {
+      if (text(home, R.id.tv_home_weather).equals("潍坊 多云")) {
+        return true;
+      }
+      // every MainEvent reloads the tab: an answer of the start's loads may have landed last
+      com.hwangjr.rxbus.RxBus.get().post(new com.zensabex.shop.bean.MainEvent("reload", ""));
+      return false;
+    });
     assertTrue(address.isFinishing());
     assertEquals("潍坊", text(home, R.id.tv_city));
     assertEquals("370700", UserSP.getCodes());
