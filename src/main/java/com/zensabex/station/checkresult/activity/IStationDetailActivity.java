@@ -9,7 +9,6 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.bin.david.form.core.SmartTable;
 import com.bin.david.form.data.column.Column;
 import com.bin.david.form.data.style.FontStyle;
@@ -60,7 +59,6 @@ public class IStationDetailActivity extends BaseActivity implements IStationDeta
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ARouter.getInstance().inject(this);
         setContentView(R.layout.activity_i_station_detail);
         // Views are looked up before addListener and the show* callbacks touch them; moving
         // initView later leaves mOrderBtn and the TextViews null.

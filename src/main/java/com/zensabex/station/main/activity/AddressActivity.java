@@ -7,16 +7,14 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 import com.hwangjr.rxbus.RxBus;
 import com.zensabex.huanping.common.base.BaseActivity;
 import com.zensabex.huanping.common.model.CityDetailModel;
 import com.zensabex.huanping.common.model.CityInfoAllModel;
 import com.zensabex.huanping.common.sharepreferemces.UserSP;
-import com.zensabex.huanping.common.utils.CommonUtils;
 import com.zensabex.shop.bean.MainEvent;
 import com.zensabex.station.main.R;
+import com.zensabex.station.main.utils.AssertsFileUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -47,8 +45,7 @@ public class AddressActivity extends BaseActivity {
         locationCityTv.setText(UserSP.getLocationCity());
         locationCityTv.setOnClickListener(v -> chooseCity(UserSP.getLocationCity(), UserSP.getCodes()));
 
-        List<CityInfoAllModel> provinces = new Gson().fromJson(CommonUtils.readAssetsTxt(this, "address"),
-                new TypeToken<ArrayList<CityInfoAllModel>>() {}.getType());
+        List<CityInfoAllModel> provinces = AssertsFileUtils.getCityAll(this);
         for (CityInfoAllModel province : provinces) {
             if (province.citys != null) {
                 for (CityInfoAllModel.City city : province.citys) {

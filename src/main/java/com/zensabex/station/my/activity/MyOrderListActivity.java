@@ -3,7 +3,6 @@ package com.zensabex.station.my.activity;
 import android.os.Bundle;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.zensabex.shop.view.fragment.order.OrderListFragment;
 import com.zensabex.station.my.R;
 import com.model.cjx.base.activity.BaseActivity;
@@ -21,7 +20,6 @@ public class MyOrderListActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ARouter.getInstance().inject(this);
         setContentView(R.layout.activity_my_order_list2);
         // After recreation the saved fragment instance is reused, so no duplicate fragment is
         // added.
