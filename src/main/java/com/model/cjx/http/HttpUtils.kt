@@ -1,13 +1,11 @@
 package com.model.cjx.http
 
-import android.text.TextUtils
-import com.zensabex.huanping.common.sharepreferemces.UserSP
+import com.zensabex.huanping.common.network.RetrofitManager
 import okhttp3.Callback
 import okhttp3.Cookie
 import okhttp3.CookieJar
 import okhttp3.FormBody
 import okhttp3.HttpUrl
-import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.MediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -60,15 +58,9 @@ class HttpUtils private constructor() {
         }
         val body = form.build()
         val encoded = Buffer().also { body.writeTo(it) }.readUtf8()
-        var url = (serverApiUri + path).toHttpUrl()
-        val server = UserSP.getUserServerUrl()
-        if (!TextUtils.isEmpty(server)) {
-            val to = server.toHttpUrl()
-            url = url.newBuilder().scheme(to.scheme).host(to.host).port(to.port).build()
-        }
-        val request = Request.Builder().url(url)
+        val request = Request.Builder().url(serverApiUri + path)
             .post(encoded.toRequestBody(formContentType ?: body.contentType())).build()
-        client.newCall(request).enqueue(callback)
+        client.newCall(RetrofitManager.toUserServer(request)).enqueue(callback)
     }
 
     companion object {

@@ -52,7 +52,8 @@ public class RetrofitManager {
         return retrofit.create(service);
     }
 
-    private static Request toUserServer(Request request) {
+    /** The request sent to the server set in UserSP (when one is), its path and query kept. */
+    public static Request toUserServer(Request request) {
         String serverUrl = UserSP.getUserServerUrl();
         HttpUrl server = TextUtils.isEmpty(serverUrl) ? null : HttpUrl.parse(serverUrl);
         if (server == null) {
