@@ -507,7 +507,7 @@ final class Routes {
     }
 
     private static JsonElement distance(Req r, JsonObject rec) {
-        double lat1 = parse(r.get("lat")), lng1 = parse(r.get("lng"));
+        double lat1 = Store.num(r.get("lat")), lng1 = Store.num(r.get("lng"));
         double lat2 = Store.num(rec, "latitude"), lng2 = Store.num(rec, "longitude");
         if (lat1 == 0 || lat2 == 0) return null;
         double dLat = Math.toRadians(lat2 - lat1), dLng = Math.toRadians(lng2 - lng1);
@@ -594,7 +594,7 @@ final class Routes {
 
     /** getOrderList: a page of the user's bookings whose state belongs to the type. */
     private JsonElement orders(Rule rule, Req r) {
-        int type = r.get("type").isEmpty() ? -1 : (int) parse(r.get("type"));
+        int type = r.get("type").isEmpty() ? -1 : (int) Store.num(r.get("type"));
         List<JsonObject> found = read(rule, r).stream()
                 .filter(b -> type < 0 || type >= ORDER_STATES.size() || ORDER_STATES.get(type).contains(Store.str(b, "orderStatus")))
                 .toList();
@@ -642,8 +642,7 @@ final class Routes {
     }
 
     private static String phone(Req r) {
-        for (String key : List.of("username", "phone", "mobile", "loginname", "tel")) if (!r.get(key).isEmpty()) return r.get(key);
-        return "";
+        return r.firstOf("username", "phone", "mobile", "loginname", "tel");
     }
 
     private JsonObject user(String phone) {
@@ -680,7 +679,7 @@ final class Routes {
     private JsonElement login(Req r) {
         JsonObject user = user(phone(r));
         if (user == null) return no(r, "用户不存在");
-        String code = r.get("smsCode").isEmpty() ? r.get("code") : r.get("smsCode");
+        String code = r.firstOf("smsCode", "code");
         boolean passed = code.isEmpty() ? !r.get("password").isEmpty() && Store.str(user, "password").equals(r.get("password"))
                 : codeMatches(Store.str(user, "phone"), code);
         if (!passed) return no(r, code.isEmpty() ? "用户名或密码错误" : "验证码错误");
@@ -778,14 +777,6 @@ final class Routes {
     private static JsonElement dateTime(String text) {
         Calendar c = date(text);
         return c == null ? null : new JsonPrimitive(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(c.getTime()));
-    }
-
-    private static double parse(String text) {
-        try {
-            return Double.parseDouble(text);
-        } catch (NumberFormatException e) {
-            return 0;
-        }
     }
 
     private static String before(String s, char c) {

@@ -60,8 +60,7 @@ final class Shop {
     }
 
     private static String owner(Req r) {
-        for (String key : List.of("userId", "memberId", "cartKey")) if (!r.get(key).isEmpty()) return r.get(key);
-        return "";
+        return r.firstOf("userId", "memberId", "cartKey");
     }
 
     /** The owner's cart items, each the goods' fields with the item's id, quantity and product_id. */
@@ -83,7 +82,7 @@ final class Shop {
 
     /** cart/add (also the station screen's product_detail.html): adds the goods to the cart. */
     private JsonElement cartAdd(Req r) {
-        String productId = r.get("productId").isEmpty() ? r.get("item_id") : r.get("productId");
+        String productId = r.firstOf("productId", "item_id");
         JsonObject goods = store.byId("goods", productId);
         if (goods == null) return Routes.no(r, "商品不存在");
         int quantity = r.get("quantity").isEmpty() ? 1 : Integer.parseInt(r.get("quantity"));
@@ -276,7 +275,7 @@ final class Shop {
 
     /** goods/detail: the goods and others of its category (MallGoodsDetailBean, GoodsDetail). */
     private JsonElement goodsDetail(Req r) {
-        JsonObject goods = store.byId("goods", r.get("id").isEmpty() ? r.get("goodsId") : r.get("id"));
+        JsonObject goods = store.byId("goods", r.firstOf("id", "goodsId"));
         if (goods == null) return Routes.no(r, "商品不存在");
         List<JsonObject> others = store.find("goods", g -> g != goods && Store.str(g, "productCategoryId").equals(Store.str(goods, "productCategoryId")));
         JsonObject o = new JsonObject();

@@ -80,8 +80,13 @@ public final class Store {
 
     /** A field as a number: 0 when missing or not a number. */
     static double num(JsonObject rec, String field) {
+        return num(str(rec, field));
+    }
+
+    /** Text as a number: 0 when empty or not a number. */
+    static double num(String text) {
         try {
-            return Double.parseDouble(str(rec, field).trim());
+            return Double.parseDouble(text.trim());
         } catch (NumberFormatException e) {
             return 0;
         }

@@ -26,7 +26,6 @@ public class BaiduMap {
     MapStatus mapStatus = new MapStatus(null, 12f);
     final List<Overlay> overlays = new ArrayList<>();
     boolean myLocationEnabled;
-    MyLocationConfiguration myLocationConfiguration;
     MyLocationData myLocationData;
     OnMarkerClickListener onMarkerClickListener;
     OnMapClickListener onMapClickListener;
@@ -73,8 +72,6 @@ public class BaiduMap {
     }
 
     public void setMyLocationConfiguration(MyLocationConfiguration configuration) {
-        myLocationConfiguration = configuration;
-        changed();
     }
 
     public void setMyLocationData(MyLocationData data) {

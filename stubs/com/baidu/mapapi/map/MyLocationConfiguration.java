@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Baidu map SDK (com.baidu.mapapi), which no registry serves. Written from the
  * app's callers: how the location layer shows the device (mode, heading, own icon or null for the
- * plain dot).
+ * plain dot); this stand-in always shows the plain dot.
  */
 package com.baidu.mapapi.map;
 
@@ -11,13 +11,7 @@ public final class MyLocationConfiguration {
         NORMAL
     }
 
-    final LocationMode locationMode;
-    final boolean enableDirection;
-    final BitmapDescriptor customMarker;
-
+    /** The layer draws the plain dot whatever is asked here. */
     public MyLocationConfiguration(LocationMode mode, boolean enableDirection, BitmapDescriptor customMarker) {
-        this.locationMode = mode;
-        this.enableDirection = enableDirection;
-        this.customMarker = customMarker;
     }
 }

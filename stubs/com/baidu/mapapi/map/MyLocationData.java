@@ -8,21 +8,15 @@ public final class MyLocationData {
 
     public final double latitude;
     public final double longitude;
-    public final float accuracy;
-    public final float direction;
 
     private MyLocationData(Builder builder) {
         latitude = builder.latitude;
         longitude = builder.longitude;
-        accuracy = builder.accuracy;
-        direction = builder.direction;
     }
 
     public static final class Builder {
         private double latitude;
         private double longitude;
-        private float accuracy;
-        private float direction;
 
         public Builder latitude(double latitude) {
             this.latitude = latitude;
@@ -35,12 +29,10 @@ public final class MyLocationData {
         }
 
         public Builder accuracy(float accuracy) {
-            this.accuracy = accuracy;
             return this;
         }
 
         public Builder direction(float direction) {
-            this.direction = direction;
             return this;
         }
 
