@@ -3,7 +3,6 @@ package com.zensabex.shop;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -23,16 +22,8 @@ public final class MallRun {
   public static MallActivity openMall() {
     // starting an Activity the manifest doesn't declare fails as on a device
     shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
-    AppRun.startApp();
-    AppRun.signIn();
-    MainActivity main = AppRun.startApp();
-    main.findViewById(R.id.tv_main_page).performClick();
-    AppRun.idle();
-    for (Fragment tab : main.getSupportFragmentManager().getFragments()) {
-      if (tab instanceof NewHomePageFragment) {
-        tab.requireView().findViewById(R.id.ll_shop).performClick();
-      }
-    }
+    MainActivity main = AppRun.startSignedIn();
+    AppRun.showTab(main, R.id.tv_main_page, NewHomePageFragment.class).requireView().findViewById(R.id.ll_shop).performClick();
     return AppRun.next(MallActivity.class);
   }
 

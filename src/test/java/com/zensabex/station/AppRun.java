@@ -12,8 +12,11 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.zensabex.huanping.common.sharepreferemces.UserSP;
 import com.zensabex.station.login.LoginActivity;
@@ -23,6 +26,7 @@ import java.io.IOException;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
+import java.util.List;
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
@@ -42,15 +46,24 @@ public final class AppRun {
    */
   public static StubServer startServer() throws IOException {
     StubServer server = StubServer.start(0, new File("stubs/server/data.json"));
-    UserSP.setUserServerUrl(server.url());
-    System.setProperty("http.proxyHost", "127.0.0.1");
-    System.setProperty("http.proxyPort", String.valueOf(server.port()));
-    System.setProperty("https.proxyHost", "127.0.0.1");
-    System.setProperty("https.proxyPort", String.valueOf(server.tlsPort()));
+    useServer(server.url(), "127.0.0.1", server.port(), server.tlsPort());
+    return server;
+  }
+
+  /**
+   * Points the app at a stand-in at url: its clients through the server setting, plain OkHttp
+   * calls through the JVM's proxy at host (http on port, https through the tunnel on tlsPort, whose
+   * certificate the JVM trusts).
+   */
+  public static void useServer(String url, String host, int port, int tlsPort) throws IOException {
+    UserSP.setUserServerUrl(url);
+    System.setProperty("http.proxyHost", host);
+    System.setProperty("http.proxyPort", String.valueOf(port));
+    System.setProperty("https.proxyHost", host);
+    System.setProperty("https.proxyPort", String.valueOf(tlsPort));
     System.setProperty("javax.net.ssl.trustStore", StubServer.trustStore().getPath());
     System.setProperty("javax.net.ssl.trustStorePassword", "stubserver");
     System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
-    return server;
   }
 
   /** The screens the app has shown, the top one first. */
@@ -71,10 +84,33 @@ public final class AppRun {
     }
     resetRouter();
     Robolectric.buildActivity(WelcomeActivity.class, launch).setup();
-    Dialog consent = ShadowDialog.getLatestDialog();
-    assertNotNull("no consent dialog", consent);
-    ((AlertDialog) consent).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    // the privacy consent
+    confirm();
     return next(MainActivity.class);
+  }
+
+  /**
+   * Starts the app, signs in and starts it again, as the signed-in user's next start; returns
+   * once the home tab shows the default car.
+   */
+  public static MainActivity startSignedIn() {
+    startApp();
+    signIn();
+    MainActivity main = startApp();
+    waitFor("the default car", () -> text(main, R.id.tv_car_number).equals("鲁A12345"));
+    return main;
+  }
+
+  /** Clicks the tab's bottom view and returns its page. */
+  public static <T extends Fragment> T showTab(MainActivity main, int tabId, Class<T> type) {
+    main.findViewById(tabId).performClick();
+    idle();
+    for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+      if (type.isInstance(fragment)) {
+        return type.cast(fragment);
+      }
+    }
+    throw new AssertionError("no tab " + type.getSimpleName());
   }
 
   /**
@@ -102,8 +138,8 @@ public final class AppRun {
     ARouter.getInstance().build("/login/LoginActivity").navigation();
     LoginActivity login = next(LoginActivity.class);
     shadowOf(login).setIsTaskRoot(false);
-    ((EditText) login.findViewById(R.id.ac_login_phone)).setText("13800000001");
-    ((EditText) login.findViewById(R.id.ac_login_pwd)).setText("123456");
+    type(login, R.id.ac_login_phone, "13800000001");
+    type(login, R.id.ac_login_pwd, "123456");
     login.findViewById(R.id.ac_login_sure).performClick();
     back(login);
   }
@@ -169,14 +205,73 @@ public final class AppRun {
 
   /** Whether a shown view of the activity's window has a text that contains this one. */
   public static boolean shows(Activity activity, String text) {
-    ArrayList<View> found = new ArrayList<>();
-    activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-    for (View view : found) {
-      if (view.isShown()) {
-        return true;
+    return withText(activity.getWindow().getDecorView(), text) != null;
+  }
+
+  /** The first shown TextView under view whose text contains text, or null. */
+  public static TextView withText(View view, String text) {
+    if (view.getVisibility() != View.VISIBLE) {
+      return null;
+    }
+    if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+      return (TextView) view;
+    }
+    if (view instanceof ViewGroup) {
+      ViewGroup group = (ViewGroup) view;
+      for (int i = 0; i < group.getChildCount(); i++) {
+        TextView found = withText(group.getChildAt(i), text);
+        if (found != null) {
+          return found;
+        }
       }
     }
-    return false;
+    return null;
+  }
+
+  /** The text of the TextView id under root. */
+  public static String text(View root, int id) {
+    return ((TextView) root.findViewById(id)).getText().toString();
+  }
+
+  /** The text of the screen's TextView id. */
+  public static String text(Activity activity, int id) {
+    return text(activity.getWindow().getDecorView(), id);
+  }
+
+  /** Types text into the screen's EditText id. */
+  public static void type(Activity activity, int id, String text) {
+    ((EditText) activity.findViewById(id)).setText(text);
+  }
+
+  /** The first view of type under root (root itself included), or null. */
+  public static <T extends View> T find(View root, Class<T> type) {
+    List<T> found = all(root, type, new ArrayList<>());
+    return found.isEmpty() ? null : found.get(0);
+  }
+
+  /** Adds the views of type under root (root itself included) to out, in layout order. */
+  public static <T extends View> List<T> all(View root, Class<T> type, List<T> out) {
+    if (type.isInstance(root)) {
+      out.add(type.cast(root));
+    }
+    if (root instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+        all(((ViewGroup) root).getChildAt(i), type, out);
+      }
+    }
+    return out;
+  }
+
+  /** Taps the positive button of the dialog shown last, once it shows. */
+  public static void confirm() {
+    waitFor("a dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+    Dialog dialog = ShadowDialog.getLatestDialog();
+    if (dialog instanceof AlertDialog) {
+      ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    } else {
+      ((android.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+    idle();
   }
 
   public static void idle() {

@@ -8,7 +8,6 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import androidx.appcompat.app.AlertDialog;
-import com.zensabex.huanping.common.sharepreferemces.UserSP;
 import com.zensabex.station.main.MainActivity;
 import java.io.File;
 import java.io.IOException;
@@ -23,7 +22,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-import server.StubServer;
 
 /**
  * Starts the app as its user does: the launcher Activity of the manifest, its privacy consent
@@ -40,14 +38,7 @@ public class LaunchApp {
   @Test
   public void launch() throws Exception {
     URI server = URI.create(System.getProperty("app.server", "http://127.0.0.1:8090/"));
-    UserSP.setUserServerUrl(server.toString());
-    System.setProperty("http.proxyHost", server.getHost());
-    System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
-    System.setProperty("https.proxyHost", server.getHost());
-    System.setProperty("https.proxyPort", String.valueOf(server.getPort() + 1));
-    System.setProperty("javax.net.ssl.trustStore", StubServer.trustStore().getPath());
-    System.setProperty("javax.net.ssl.trustStorePassword", "stubserver");
-    System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+    AppRun.useServer(server.toString(), server.getHost(), server.getPort(), server.getPort() + 1);
 
     Application app = RuntimeEnvironment.getApplication();
     Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
@@ -55,7 +46,7 @@ public class LaunchApp {
     Activity welcome = Robolectric.buildActivity(WelcomeActivity.class, launch).setup().get();
     Dialog consent = ShadowDialog.getLatestDialog();
     assertNotNull("no consent dialog", consent);
-    save(welcome, consent, "consent");
+    save(welcome, "consent", consent);
 
     ((AlertDialog) consent).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     MainActivity main = AppRun.next(MainActivity.class);
@@ -64,14 +55,14 @@ public class LaunchApp {
       AppRun.idle();
       Thread.sleep(50);
     }
-    save(main, null, "home");
+    save(main, "home");
   }
 
-  private static void save(Activity activity, Dialog dialog, String name) throws IOException {
+  /** Writes a screenshot of the screen (with the dialogs over it) and a dump of its top window's views. */
+  private static void save(Activity activity, String name, Dialog... dialogs) throws IOException {
     File out = new File(System.getProperty("basedir", "."), "target/app-run");
-    File png = dialog == null ? Screens.saveScreenshot(activity, new File(out, name + ".png"))
-        : Screens.saveScreenshot(activity, new File(out, name + ".png"), dialog);
-    String views = Screens.dumpViews((dialog == null ? activity.getWindow() : dialog.getWindow()).getDecorView());
+    File png = Screens.saveScreenshot(activity, new File(out, name + ".png"), dialogs);
+    String views = Screens.dumpViews((dialogs.length == 0 ? activity.getWindow() : dialogs[0].getWindow()).getDecorView());
     Files.write(new File(out, name + ".txt").toPath(), views.getBytes(StandardCharsets.UTF_8));
     System.out.println(name + ": " + png + "\n" + views);
   }

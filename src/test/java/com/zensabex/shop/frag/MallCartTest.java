@@ -1,13 +1,11 @@
 package com.zensabex.shop.frag;
 
+import static com.zensabex.station.AppRun.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.DialogInterface;
 import android.view.View;
 import android.widget.ExpandableListView;
-import android.widget.TextView;
-import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import com.zensabex.shop.MallRun;
 import com.zensabex.shop.activity.MallActivity;
@@ -19,7 +17,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import server.StubServer;
 
@@ -46,19 +43,15 @@ public class MallCartTest {
     server.stop();
   }
 
-  private String text(int id) {
-    return ((TextView) mall.findViewById(id)).getText().toString();
-  }
-
   @Test
   public void totalsAndCheckoutTakeOnlyTheChosenGoods() {
     list.getChildAt(2).findViewById(R.id.cb_child).performClick();
-    assertEquals("￥90.0", text(R.id.total_price));
-    assertEquals("去支付(1)", text(R.id.go_pay));
+    assertEquals("￥90.0", text(mall, R.id.total_price));
+    assertEquals("去支付(1)", text(mall, R.id.go_pay));
 
     mall.findViewById(R.id.tv_manage_cart).performClick();
     list.getChildAt(2).findViewById(R.id.tv_add).performClick();
-    AppRun.waitFor("the new count", () -> text(R.id.total_price).equals("￥135.0"));
+    AppRun.waitFor("the new count", () -> text(mall, R.id.total_price).equals("￥135.0"));
     assertEquals(3, (int) server.store().all("cart").get(1).get("quantity").getAsInt());
 
     mall.findViewById(R.id.tv_manage_cart).performClick();
@@ -66,7 +59,7 @@ public class MallCartTest {
     MallOrderActivity order = AppRun.next(MallOrderActivity.class);
     RecyclerView goods = order.findViewById(R.id.rv_goods_list);
     assertEquals(1, goods.getAdapter().getItemCount());
-    assertEquals("￥135.00", ((TextView) order.findViewById(R.id.tv_goods_pay)).getText().toString());
+    assertEquals("￥135.00", text(order, R.id.tv_goods_pay));
   }
 
   @Test
@@ -83,7 +76,7 @@ public class MallCartTest {
     mall.findViewById(R.id.all_check_box).performClick();
     mall.findViewById(R.id.tv_manage_cart).performClick();
     mall.findViewById(R.id.del_goods).performClick();
-    ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    AppRun.confirm();
     AppRun.waitFor("the empty cart", () -> mall.findViewById(R.id.layout_empty_shopcart).getVisibility() == View.VISIBLE);
     assertTrue(server.store().all("cart").isEmpty());
   }

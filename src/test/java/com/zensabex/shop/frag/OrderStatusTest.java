@@ -1,5 +1,6 @@
 package com.zensabex.shop.frag;
 
+import static com.zensabex.station.AppRun.text;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
@@ -65,10 +66,6 @@ public class OrderStatusTest {
     return list[0];
   }
 
-  private static String text(View row, int id) {
-    return ((TextView) row.findViewById(id)).getText().toString();
-  }
-
   private String state(int index) {
     return server.store().all("orders").get(index).get("state").getAsString();
   }
@@ -84,7 +81,7 @@ public class OrderStatusTest {
     row.findViewById(R.id.tv_order).performClick();
     MallPaymentActivity pay = AppRun.next(MallPaymentActivity.class);
     assertEquals("A1", pay.getIntent().getStringExtra("order_sn"));
-    assertEquals("￥328.00", ((TextView) pay.findViewById(R.id.need_price)).getText().toString());
+    assertEquals("￥328.00", text(pay, R.id.need_price));
   }
 
   @Test

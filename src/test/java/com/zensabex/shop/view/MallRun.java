@@ -1,15 +1,13 @@
 package com.zensabex.shop.view;
 
+import static com.zensabex.station.AppRun.withText;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
-import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
-import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import com.zensabex.shop.R;
 import com.zensabex.shop.common.ShopCartHelper;
@@ -19,7 +17,6 @@ import com.zensabex.station.main.fragment.HomePageFragment;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
-import org.robolectric.shadows.ShadowDialog;
 
 /** Drives the mall's Kotlin screens (MyFragmentActivity) as its user does. */
 public final class MallRun {
@@ -98,26 +95,6 @@ public final class MallRun {
     AppRun.idle();
   }
 
-  /** The first shown TextView under view whose text contains text, or null. */
-  public static TextView withText(View view, String text) {
-    if (view.getVisibility() != View.VISIBLE) {
-      return null;
-    }
-    if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
-      return (TextView) view;
-    }
-    if (view instanceof ViewGroup) {
-      ViewGroup group = (ViewGroup) view;
-      for (int i = 0; i < group.getChildCount(); i++) {
-        TextView found = withText(group.getChildAt(i), text);
-        if (found != null) {
-          return found;
-        }
-      }
-    }
-    return null;
-  }
-
   /** Waits until the mall shows text (lists lay their rows out on the next frames). */
   public static TextView shows(MyFragmentActivity mall, String text) {
     return shows(mall.getWindow().getDecorView(), text);
@@ -133,18 +110,6 @@ public final class MallRun {
       return withText(view, text) != null;
     });
     return withText(view, text);
-  }
-
-  /** Taps the positive button of the dialog shown last. */
-  public static void confirm() {
-    AppRun.waitFor("a dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-    Dialog dialog = ShadowDialog.getLatestDialog();
-    if (dialog instanceof AlertDialog) {
-      ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-    } else {
-      ((android.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-    }
-    AppRun.idle();
   }
 
   public static View find(Fragment screen, int id) {

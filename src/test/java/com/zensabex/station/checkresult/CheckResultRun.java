@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.zensabex.station.AppRun;
 import com.zensabex.station.R;
@@ -25,13 +24,7 @@ public final class CheckResultRun {
 
   /** Shows the home tab of the app's main screen and returns its page. */
   public static View homeTab(MainActivity main) {
-    main.findViewById(R.id.tv_main_page).performClick();
-    for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-      if (f instanceof NewHomePageFragment) {
-        return f.getView();
-      }
-    }
-    throw new AssertionError("no home tab");
+    return AppRun.showTab(main, R.id.tv_main_page, NewHomePageFragment.class).getView();
   }
 
   /** Taps the row at position once the list has laid it out. */

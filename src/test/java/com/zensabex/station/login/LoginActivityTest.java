@@ -1,5 +1,7 @@
 package com.zensabex.station.login;
 
+import static com.zensabex.station.AppRun.text;
+import static com.zensabex.station.AppRun.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -8,9 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
-import androidx.fragment.app.Fragment;
 import com.google.gson.JsonObject;
 import com.zensabex.huanping.common.base.BaseApplication;
 import com.zensabex.huanping.common.sharepreferemces.UserSP;
@@ -18,6 +17,7 @@ import com.zensabex.huanping.common.utils.StreamUtil;
 import com.zensabex.huanping.component.extrat.bean.User;
 import com.zensabex.station.AppRun;
 import com.zensabex.station.main.MainActivity;
+import com.zensabex.station.my.Mine;
 import com.zensabex.station.my.fragment.MyMainFragment;
 import java.util.List;
 import org.junit.After;
@@ -53,10 +53,6 @@ public class LoginActivityTest {
     return login;
   }
 
-  private static void type(Activity screen, int id, String text) {
-    ((EditText) screen.findViewById(id)).setText(text);
-  }
-
   /** Presses "send code" and answers the code the stand-in sent to the phone. */
   private String sendCode(Activity screen, int button) {
     screen.findViewById(button).performClick();
@@ -69,13 +65,7 @@ public class LoginActivityTest {
   public void logInWithPassword() throws Exception {
     BaseApplication app = (BaseApplication) main.getApplication();
     assertFalse(app.isLogin());
-    main.findViewById(R.id.tv_main_mine).performClick();
-    MyMainFragment mine = null;
-    for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-      if (f instanceof MyMainFragment) {
-        mine = (MyMainFragment) f;
-      }
-    }
+    MyMainFragment mine = Mine.open(main);
     mine.getView().findViewById(R.id.btn_login_regist).performClick();
     LoginActivity login = AppRun.next(LoginActivity.class);
     shadowOf(login).setIsTaskRoot(false);
@@ -85,8 +75,8 @@ public class LoginActivityTest {
     AppRun.back(login);
 
     assertEquals(View.VISIBLE, mine.getView().findViewById(R.id.lly_already_login).getVisibility());
-    assertEquals("用户名:老张", ((TextView) mine.getView().findViewById(R.id.tv_login_user_name)).getText().toString());
-    assertEquals("手机号:13800000001", ((TextView) mine.getView().findViewById(R.id.tv_login_user_tel)).getText().toString());
+    assertEquals("用户名:老张", text(mine.getView(), R.id.tv_login_user_name));
+    assertEquals("手机号:13800000001", text(mine.getView(), R.id.tv_login_user_tel));
     assertTrue(app.isLogin());
     assertEquals("1", UserSP.getUserId());
     String token = server.store().all("sessions").get(0).get("token").getAsString();
@@ -157,7 +147,7 @@ public class LoginActivityTest {
     type(login, R.id.ac_login_pwd, "abc123");
     login.findViewById(R.id.ac_login_sure).performClick();
     CompleteMaterialActivity complete = AppRun.next(CompleteMaterialActivity.class);
-    assertEquals("13800000002", ((TextView) complete.findViewById(R.id.tv_complete_material_phone)).getText().toString());
+    assertEquals("13800000002", text(complete, R.id.tv_complete_material_phone));
     type(complete, R.id.et_complete_material_name, "小王");
     complete.findViewById(R.id.rg_complete_material_female).performClick();
     complete.findViewById(R.id.tv_right_text).performClick();

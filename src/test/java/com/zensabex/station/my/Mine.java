@@ -17,7 +17,6 @@ import android.view.MotionEvent;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.GridView;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.zensabex.station.AppRun;
 import com.zensabex.station.main.MainActivity;
@@ -36,14 +35,7 @@ public final class Mine {
 
   /** Clicks the mine tab and returns its fragment. */
   public static MyMainFragment open(MainActivity main) {
-    main.findViewById(com.zensabex.station.R.id.tv_main_mine).performClick();
-    AppRun.idle();
-    for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-      if (f instanceof MyMainFragment) {
-        return (MyMainFragment) f;
-      }
-    }
-    throw new AssertionError("no mine tab");
+    return AppRun.showTab(main, com.zensabex.station.R.id.tv_main_mine, MyMainFragment.class);
   }
 
   /** Clicks the menu entry (of either menu of the tab) with this name. */
@@ -137,24 +129,8 @@ public final class Mine {
   public static void pickFirstPicture() {
     Dialog picker = ShadowDialog.getLatestDialog();
     assertNotNull("no album picker", picker);
-    GridView grid = find(picker.getWindow().getDecorView(), GridView.class);
+    GridView grid = AppRun.find(picker.getWindow().getDecorView(), GridView.class);
     grid.performItemClick(null, 0, 0);
     AppRun.idle();
-  }
-
-  private static <T extends View> T find(View view, Class<T> type) {
-    if (type.isInstance(view)) {
-      return type.cast(view);
-    }
-    if (view instanceof android.view.ViewGroup) {
-      android.view.ViewGroup group = (android.view.ViewGroup) view;
-      for (int i = 0; i < group.getChildCount(); i++) {
-        T found = find(group.getChildAt(i), type);
-        if (found != null) {
-          return found;
-        }
-      }
-    }
-    return null;
   }
 }

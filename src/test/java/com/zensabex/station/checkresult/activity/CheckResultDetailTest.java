@@ -1,5 +1,6 @@
 package com.zensabex.station.checkresult.activity;
 
+import static com.zensabex.station.AppRun.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertFalse;
@@ -18,6 +19,7 @@ import com.zensabex.station.AppRun;
 import com.zensabex.station.R;
 import com.zensabex.station.checkresult.CheckResultRun;
 import com.zensabex.station.main.activity.HealthRecordActivity;
+import com.zensabex.station.my.Mine;
 import com.zensabex.station.my.activity.CheckModifyListActivity;
 import org.junit.After;
 import org.junit.Before;
@@ -54,10 +56,6 @@ public class CheckResultDetailTest {
     server.store().add("testRecords", rec);
   }
 
-  private static String title(android.app.Activity screen) {
-    return ((TextView) screen.findViewById(R.id.tv_title)).getText().toString();
-  }
-
   @Test
   public void healthRecordResultsOpenTheirDetailScreens() {
     addTestRecord("{stationType: '遥测', testResult: '不合格', testTime: '2026-12-01 08:00:00', NAME: '经十路遥测点',"
@@ -74,27 +72,27 @@ public class CheckResultDetailTest {
     IStationDetailActivity iStation = AppRun.next(IStationDetailActivity.class);
     TextView result = iStation.findViewById(R.id.tv_jcjg);
     AppRun.waitFor("the I-station record", () -> result.getText().length() > 0);
-    assertEquals("历城机动车排放检验站", ((TextView) iStation.findViewById(R.id.tv_yczmc)).getText().toString());
+    assertEquals("历城机动车排放检验站", text(iStation, R.id.tv_yczmc));
     assertTrue(CheckResultRun.drawn(iStation.findViewById(R.id.table)).contains("双怠速法"));
 
     CheckResultRun.clickRow(results, 0);
     YCStationDetailActivity yc = AppRun.next(YCStationDetailActivity.class);
     AppRun.waitFor("the remote-sensing record", () -> ((TextView) yc.findViewById(R.id.tv_jcjg)).getText().length() > 0);
-    assertEquals("遥测检测记录详情", title(yc));
-    assertEquals("经十路遥测点", ((TextView) yc.findViewById(R.id.tv_yczmc)).getText().toString());
+    assertEquals("遥测检测记录详情", text(yc, R.id.tv_title));
+    assertEquals("经十路遥测点", text(yc, R.id.tv_yczmc));
     String table = CheckResultRun.drawn(yc.findViewById(R.id.table));
     assertTrue(table, table.contains("遥测法") && table.contains("不通过") && table.contains("通过"));
 
     CheckResultRun.clickRow(results, 1);
     ObdDetailActivity obd = AppRun.next(ObdDetailActivity.class);
     AppRun.waitFor("the OBD record", () -> ((TextView) obd.findViewById(R.id.tv_jcjg)).getText().length() > 0);
-    assertEquals("OBD检测记录详情", title(obd));
+    assertEquals("OBD检测记录详情", text(obd, R.id.tv_title));
     table = CheckResultRun.drawn(obd.findViewById(R.id.table));
     assertTrue(table, table.contains("OBD检查") && table.contains("0.10"));
 
     obd.findViewById(R.id.btn_yy).performClick();
     SelectIMStationActivity select = AppRun.next(SelectIMStationActivity.class);
-    assertEquals("尾气治理", title(select));
+    assertEquals("尾气治理", text(select, R.id.tv_title));
   }
 
   @Test
@@ -121,13 +119,14 @@ public class CheckResultDetailTest {
         .putExtra("id", "999").putExtra("type", "双怠速");
     IStationDetailActivity screen = Robolectric.buildActivity(IStationDetailActivity.class, intent).setup().get();
     AppRun.waitFor("the failure", () -> "检测报告详情获取失败！".equals(ShadowToast.getTextOfLatestToast()));
-    assertEquals("", ((TextView) screen.findViewById(R.id.tv_car_no)).getText().toString());
+    assertEquals("", text(screen, R.id.tv_car_no));
   }
 
+  /** Opens the mine tab's menu entry (a kind of service record) and taps its one record. */
   private void openServiceRecord(String menu) {
-    CheckResultRun.startSignedIn();
-    Intent intent = new Intent(RuntimeEnvironment.getApplication(), CheckModifyListActivity.class).putExtra("title", menu);
-    CheckModifyListActivity records = Robolectric.buildActivity(CheckModifyListActivity.class, intent).setup().get();
+    Mine.menu(Mine.open(CheckResultRun.startSignedIn()), menu);
+    CheckModifyListActivity records = AppRun.next(CheckModifyListActivity.class);
+    assertEquals(menu, text(records, R.id.tv_title));
     RecyclerView list = records.findViewById(R.id.rc_check_list);
     AppRun.waitFor("the " + menu, () -> list.getAdapter().getItemCount() == 1);
     CheckResultRun.clickRow(list, 0);
@@ -139,7 +138,7 @@ public class CheckResultDetailTest {
     MStationModifyDetailActivity detail = AppRun.next(MStationModifyDetailActivity.class);
     ExpandableListView used = detail.findViewById(R.id.gongxiang_expanded);
     AppRun.waitFor("the repair record", () -> used.getExpandableListAdapter() != null);
-    assertEquals("鲁A12345", ((TextView) detail.findViewById(R.id.tv_car_no)).getText().toString());
+    assertEquals("鲁A12345", text(detail, R.id.tv_car_no));
     assertEquals(2, used.getExpandableListAdapter().getGroupCount());
     assertEquals(2, used.getExpandableListAdapter().getChildrenCount(0));
     assertTrue(CheckResultRun.drawn(detail.findViewById(R.id.table_after)).contains("1.01"));
@@ -151,7 +150,7 @@ public class CheckResultDetailTest {
     MStationUpkeepDetailActivity detail = AppRun.next(MStationUpkeepDetailActivity.class);
     ExpandableListView used = detail.findViewById(R.id.gongxiang_expanded);
     AppRun.waitFor("the upkeep record", () -> used.getExpandableListAdapter() != null);
-    assertEquals("按时保养", ((TextView) detail.findViewById(R.id.tv_gz)).getText().toString());
+    assertEquals("按时保养", text(detail, R.id.tv_gz));
     assertEquals("服务", ((TextView) used.getExpandableListAdapter().getGroupView(1, true, null, used)
         .findViewById(R.id.cart_expand_1_shopname)).getText().toString());
   }

@@ -14,7 +14,6 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.widget.EditText;
 import android.widget.TextView;
-import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.zensabex.station.AppRun;
@@ -60,7 +59,7 @@ public class StationBookingTest {
     MainActivity main = CheckResultRun.startSignedIn();
     CheckResultRun.homeTab(main).findViewById(R.id.ll_tail_gas_control).performClick();
     SelectIMStationActivity select = AppRun.next(SelectIMStationActivity.class);
-    assertEquals("尾气治理", ((TextView) select.findViewById(R.id.tv_title)).getText().toString());
+    assertEquals("尾气治理", AppRun.text(select, R.id.tv_title));
     RecyclerView stations = select.findViewById(R.id.rv_station_list);
     AppRun.waitFor("the stations", () -> stations.getAdapter().getItemCount() == 3);
     CheckResultRun.clickRow(stations, 0);
@@ -73,7 +72,7 @@ public class StationBookingTest {
     TextView all = detail.findViewById(R.id.tv_all);
     RecyclerView goods = detail.findViewById(R.id.rc_goods_list);
     AppRun.waitFor("comments and goods", () -> all.getText().toString().equals("全部(2)") && goods.getAdapter().getItemCount() == 4);
-    assertEquals("泉城汽车检测维修中心", ((TextView) detail.findViewById(R.id.tv_station_name)).getText().toString());
+    assertEquals("泉城汽车检测维修中心", AppRun.text(detail, R.id.tv_station_name));
 
     detail.findViewById(R.id.tv_add).performClick();
     Dialog datePicker = ShadowDialog.getLatestDialog();
@@ -82,7 +81,7 @@ public class StationBookingTest {
     timePicker.updateTime(14, 5);
     timePicker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     AddOrderActivity order = AppRun.next(AddOrderActivity.class);
-    assertTrue(((TextView) order.findViewById(R.id.tv_order_time)).getText().toString().endsWith("14:05"));
+    assertTrue(AppRun.text(order, R.id.tv_order_time).endsWith("14:05"));
 
     ((EditText) order.findViewById(R.id.et_contract)).setText("张先生");
     order.findViewById(R.id.lly_add).performClick();
@@ -100,8 +99,7 @@ public class StationBookingTest {
   public void stationDetailDialsShowsCommentsAndMap() {
     StationDetailActivity detail = openFirstStation();
     detail.findViewById(R.id.tv_telephone).performClick();
-    ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-    AppRun.idle();
+    AppRun.confirm();
     Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     assertEquals(Intent.ACTION_DIAL, dial.getAction());
     assertEquals("tel:0531-88000001", dial.getDataString());
@@ -110,7 +108,7 @@ public class StationBookingTest {
     StationCommentActivity comments = AppRun.next(StationCommentActivity.class);
     RecyclerView list = comments.findViewById(R.id.rc_comment);
     AppRun.waitFor("the comments", () -> list.getAdapter().getItemCount() == 2);
-    assertEquals("4.6", ((TextView) comments.findViewById(R.id.tv_wxxl_value)).getText().toString());
+    assertEquals("4.6", AppRun.text(comments, R.id.tv_wxxl_value));
 
     shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
     detail.findViewById(R.id.tv_station_address).performClick();
@@ -130,7 +128,7 @@ public class StationBookingTest {
     AppRun.waitFor("the station found", () -> list.getAdapter().getItemCount() == 1);
     CheckResultRun.clickRow(list, 0);
     StationDetailActivity detail = AppRun.next(StationDetailActivity.class);
-    assertEquals("槐荫汽车养护站", ((TextView) detail.findViewById(R.id.tv_station_name)).getText().toString());
+    assertEquals("槐荫汽车养护站", AppRun.text(detail, R.id.tv_station_name));
   }
 
   @Test

@@ -1,37 +1,26 @@
 package com.zensabex.station.main.activity;
 
+import static com.zensabex.station.AppRun.text;
+import static com.zensabex.station.AppRun.type;
 import static com.zensabex.station.main.activity.HomeTab.choose;
 import static com.zensabex.station.main.activity.HomeTab.pickToday;
 import static com.zensabex.station.main.activity.HomeTab.tags;
-import static com.zensabex.station.main.activity.HomeTab.text;
-import static com.zensabex.station.main.activity.HomeTab.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.content.ContentResolver;
-import android.content.ContentValues;
-import android.database.Cursor;
-import android.graphics.Bitmap;
-import android.net.Uri;
-import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.GridView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.yalantis.ucrop.UCropActivity;
 import com.zensabex.station.AppRun;
-import com.zensabex.station.main.MainActivity;
 import com.zensabex.station.main.R;
 import com.zensabex.station.main.adapter.AddPicAdapter;
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.OutputStream;
+import com.zensabex.station.my.Mine;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
@@ -40,7 +29,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -60,11 +48,7 @@ public class CarRecordsTest {
 
   private void startHome() throws Exception {
     server = AppRun.startServer();
-    // starting an Activity the manifest doesn't declare fails as on a device
-    shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
-    MainActivity main = AppRun.startApp();
-    AppRun.signIn();
-    home = HomeTab.open(main);
+    home = HomeTab.signedIn();
   }
 
   private <T extends Activity> T tile(int id, Class<T> screen) {
@@ -120,9 +104,7 @@ public class CarRecordsTest {
     CarOperateActivity history = tile(R.id.iv_car_operate_trace, CarOperateActivity.class);
     RecyclerView rows = history.findViewById(R.id.rv_car_operate);
     AppRun.waitFor("the history", () -> rows.getAdapter().getItemCount() > 0);
-    rows.measure(0, 0);
-    rows.layout(0, 0, 1000, 4000);
-    View first = rows.getChildAt(0);
+    View first = OBDScreens.row(history, R.id.rv_car_operate, 0);
     assertEquals("项目:加油", text(first, R.id.tv_service_project));
     assertEquals(today, text(first, R.id.tv_service_time));
     assertEquals("中石油二环东路加油站", text(first, R.id.tv_service_result));
@@ -247,12 +229,10 @@ public class CarRecordsTest {
   @Test
   public void otherExpenseWithAPhotoPickedCroppedAndUploaded() throws Exception {
     startHome();
-    albumPhoto();
-    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+    Mine.pictureInAlbum();
     OtherActivity other = tile(R.id.ll_other, OtherActivity.class);
     other.findViewById(R.id.iv_photo).performClick();
-    GridView album = HomeTab.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), GridView.class);
-    album.performItemClick(null, 0, 0);
+    Mine.pickFirstPicture();
     ShadowActivity.IntentForResult crop = shadowOf(other).getNextStartedActivityForResult();
     UCropActivity cropper = Robolectric.buildActivity(UCropActivity.class, crop.intent).create().get();
     shadowOf(other).receiveResult(crop.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
@@ -273,24 +253,6 @@ public class CarRecordsTest {
     JsonObject saved = last("others");
     assertEquals("过路过桥费", saved.get("projectType").getAsString());
     assertEquals(file.get("id").getAsString(), saved.get("pic").getAsString());
-  }
-
-  /** Puts a picture in the device's media store, where the album finds it. */
-  private static void albumPhoto() throws Exception {
-    ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
-    ContentValues values = new ContentValues();
-    values.put(MediaStore.Images.Media.DISPLAY_NAME, "receipt.png");
-    values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
-    Uri uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-    String path;
-    try (Cursor cursor = resolver.query(uri, new String[] {MediaStore.Images.Media.DATA}, null, null, null)) {
-      cursor.moveToFirst();
-      path = cursor.getString(0);
-    }
-    new File(path).getParentFile().mkdirs();
-    try (OutputStream out = new FileOutputStream(path)) {
-      Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-    }
   }
 
   @Test

@@ -1,14 +1,13 @@
 package com.zensabex.station.main.activity;
 
+import static com.zensabex.station.AppRun.text;
+import static com.zensabex.station.AppRun.type;
 import static com.zensabex.station.main.activity.HomeTab.pickToday;
 import static com.zensabex.station.main.activity.HomeTab.press;
-import static com.zensabex.station.main.activity.HomeTab.text;
-import static com.zensabex.station.main.activity.HomeTab.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.SystemClock;
@@ -19,7 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.zensabex.huanping.common.view.dropdownlist.XCDropDownListView;
 import com.zensabex.station.AppRun;
-import com.zensabex.station.main.MainActivity;
 import com.zensabex.station.main.R;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -28,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import server.StubServer;
@@ -47,11 +44,7 @@ public class CarsTest {
 
   private View home() throws Exception {
     server = AppRun.startServer();
-    // starting an Activity the manifest doesn't declare fails as on a device
-    shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
-    MainActivity main = AppRun.startApp();
-    AppRun.signIn();
-    return HomeTab.open(main);
+    return HomeTab.signedIn();
   }
 
   /** Types a plate on the plate keyboard that touching the plate field opens. */
@@ -59,7 +52,7 @@ public class CarsTest {
     View field = activity.findViewById(R.id.et_car_no);
     field.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 1, 1, 0));
     for (char c : plate.toCharArray()) {
-      Button key = HomeTab.all(activity.findViewById(android.R.id.content), Button.class, new java.util.ArrayList<>())
+      Button key = AppRun.all(activity.findViewById(android.R.id.content), Button.class, new java.util.ArrayList<>())
           .stream().filter(b -> b.getText().toString().equals(String.valueOf(c))).findFirst().orElseThrow();
       key.performClick();
     }

@@ -1,8 +1,8 @@
 package com.zensabex.station.main.activity;
 
+import static com.zensabex.station.AppRun.text;
 import static com.zensabex.station.main.activity.OBDScreens.rowText;
 import static com.zensabex.station.main.activity.OBDScreens.shows;
-import static com.zensabex.station.main.activity.OBDScreens.text;
 import static org.junit.Assert.assertEquals;
 
 import com.zensabex.station.AppRun;
@@ -33,7 +33,7 @@ public class DiagnoseReportActivityTest {
 
   @Test
   public void theFaultTileOpensTheReportItsChartsAndTheFullReport() {
-    NewHomePageFragment home = OBDTabRun.showTab(OBDTabRun.startSignedIn(), R.id.tv_main_page,
+    NewHomePageFragment home = AppRun.showTab(AppRun.startSignedIn(), R.id.tv_main_page,
         NewHomePageFragment.class);
     OBDTabRun.click(home, R.id.ll_obd_fault);
     DiagnoseReportActivity report = AppRun.next(DiagnoseReportActivity.class);

@@ -1,9 +1,9 @@
 package com.zensabex.station.main.activity;
 
+import static com.zensabex.station.AppRun.text;
 import static com.zensabex.station.main.activity.OBDScreens.grantLocation;
 import static com.zensabex.station.main.activity.OBDScreens.shows;
 import static com.zensabex.station.main.activity.OBDScreens.tapAboveCentre;
-import static com.zensabex.station.main.activity.OBDScreens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -53,7 +53,7 @@ public class OBDDashboardTest {
   }
 
   private void openDashboard() {
-    main = OBDTabRun.startSignedIn();
+    main = AppRun.startSignedIn();
     dashboard = OBDFragment.newInstance();
     main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, dashboard).commitNow();
     AppRun.waitFor("the dashboard", () -> OBDTabRun.text(dashboard, R.id.tv_obd_licheng).contains("42150"));
@@ -62,7 +62,7 @@ public class OBDDashboardTest {
 
   /** The dashboard's page of the given type, with its views. */
   private Fragment page(Class<? extends Fragment> type) {
-    OBDScreens.shows(main, "");
+    OBDScreens.layout(main);
     for (Fragment page : dashboard.getChildFragmentManager().getFragments()) {
       if (type.isInstance(page)) {
         return page;

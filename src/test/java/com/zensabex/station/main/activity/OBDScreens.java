@@ -8,7 +8,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
+import com.zensabex.station.AppRun;
 import org.robolectric.RuntimeEnvironment;
 
 /** What the OBD screens show, read as their user sees it. */
@@ -19,10 +19,6 @@ final class OBDScreens {
     shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
   }
 
-  static String text(Activity activity, int id) {
-    return ((TextView) activity.findViewById(id)).getText().toString();
-  }
-
   /** The list's row at the position, laid out. */
   static View row(Activity activity, int listId, int position) {
     ViewGroup list = activity.findViewById(listId);
@@ -31,27 +27,13 @@ final class OBDScreens {
   }
 
   static String rowText(Activity activity, int listId, int position, int textId) {
-    return ((TextView) row(activity, listId, position).findViewById(textId)).getText().toString();
+    return AppRun.text(row(activity, listId, position), textId);
   }
 
   /** Whether a text view on the screen shows the text (lists laid out first). */
   static boolean shows(Activity activity, String text) {
     layout(activity);
-    return shows(activity.getWindow().getDecorView(), text);
-  }
-
-  static boolean shows(View view, String text) {
-    if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
-      return view.isShown();
-    }
-    if (view instanceof ViewGroup) {
-      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-        if (shows(((ViewGroup) view).getChildAt(i), text)) {
-          return true;
-        }
-      }
-    }
-    return false;
+    return AppRun.withText(activity.getWindow().getDecorView(), text) != null;
   }
 
   /** Taps the view a little above its centre, where a map's marker on its centre stands. */
@@ -64,7 +46,8 @@ final class OBDScreens {
     view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
   }
 
-  private static void layout(Activity activity) {
+  /** Measures and lays the screen out (at its window's size, else 480x800), lists' rows too. */
+  static void layout(Activity activity) {
     View decor = activity.getWindow().getDecorView();
     decor.measure(View.MeasureSpec.makeMeasureSpec(decor.getWidth() > 0 ? decor.getWidth() : 480, View.MeasureSpec.EXACTLY),
         View.MeasureSpec.makeMeasureSpec(decor.getHeight() > 0 ? decor.getHeight() : 800, View.MeasureSpec.EXACTLY));

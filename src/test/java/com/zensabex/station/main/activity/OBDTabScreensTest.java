@@ -1,10 +1,10 @@
 package com.zensabex.station.main.activity;
 
+import static com.zensabex.station.AppRun.text;
 import static com.zensabex.station.main.activity.OBDScreens.grantLocation;
 import static com.zensabex.station.main.activity.OBDScreens.row;
 import static com.zensabex.station.main.activity.OBDScreens.rowText;
 import static com.zensabex.station.main.activity.OBDScreens.shows;
-import static com.zensabex.station.main.activity.OBDScreens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;

@@ -1,5 +1,6 @@
 package com.zensabex.station.main.fragment;
 
+import static com.zensabex.station.AppRun.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -15,7 +16,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import cn.bingoogolapple.qrcode.zxing.ZXingView;
 import com.github.mikephil.charting.charts.BarChart;
@@ -77,20 +77,9 @@ public class NewHomePageFragmentTest {
   }
 
   private View homeTab(MainActivity main) {
-    main.findViewById(R.id.tv_main_page).performClick();
-    Fragment tab = null;
-    for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-      if (f instanceof NewHomePageFragment) {
-        tab = f;
-      }
-    }
-    home = tab.getView();
+    home = AppRun.showTab(main, R.id.tv_main_page, NewHomePageFragment.class).getView();
     AppRun.waitFor("the default car", () -> text(home, R.id.tv_car_number).equals(CAR));
     return home;
-  }
-
-  private static String text(View root, int id) {
-    return ((TextView) root.findViewById(id)).getText().toString();
   }
 
   private static RecyclerView list(View root, int id, int rows) {
@@ -140,7 +129,7 @@ public class NewHomePageFragmentTest {
         shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     pages.getChildAt(0).performClick();
     HtmlDetailActivity page = AppRun.next(HtmlDetailActivity.class);
-    assertEquals("年检新规", text(page.getWindow().getDecorView(), R.id.tv_title));
+    assertEquals("年检新规", text(page, R.id.tv_title));
     assertEquals(server.url() + "advert/rules.html", shadowOf((WebView) page.findViewById(R.id.wv_html)).getLastLoadedUrl());
   }
 
@@ -252,7 +241,7 @@ public class NewHomePageFragmentTest {
     int repairs = server.store().find("serviceRecords", r -> r.get("type").getAsString().equals("维修记录") && r.get("userId").getAsString().equals("1")).size();
     int checks = server.store().find("testRecords", r -> r.get("vehicleNum").getAsString().equals(CAR) && r.get("userId").getAsString().equals("1")).size();
     RecyclerView rows = list(history.getWindow().getDecorView(), R.id.rv_car_operate, fuels + repairs + checks);
-    assertEquals("累计项目(例) \n " + (fuels + repairs + checks), text(history.getWindow().getDecorView(), R.id.tv_total_project));
+    assertEquals("累计项目(例) \n " + (fuels + repairs + checks), text(history, R.id.tv_total_project));
     assertEquals("项目:加油", text(row(rows, 0), R.id.tv_service_project));
     assertEquals("费用:250￥", text(row(rows, 0), R.id.tv_service_cost));
     assertEquals("项目:维修", text(row(rows, fuels), R.id.tv_service_project));

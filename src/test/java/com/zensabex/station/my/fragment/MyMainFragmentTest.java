@@ -1,19 +1,17 @@
 package com.zensabex.station.my.fragment;
 
+import static com.zensabex.station.AppRun.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
-import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import com.zensabex.huanping.common.sharepreferemces.UserSP;
 import com.zensabex.station.AppRun;
@@ -22,7 +20,6 @@ import com.zensabex.station.login.WebViewActivity;
 import com.zensabex.station.my.Mine;
 import com.zensabex.station.my.R;
 import com.zensabex.station.my.activity.AfterSaleActivity;
-import com.zensabex.station.my.activity.CheckModifyListActivity;
 import com.zensabex.station.my.activity.ModifyNameActivity;
 import com.zensabex.station.my.activity.MySettingActivity;
 import com.zensabex.station.my.activity.ShareQrCodeActivity;
@@ -33,7 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import server.StubServer;
 
@@ -58,26 +54,17 @@ public class MyMainFragmentTest {
     return Mine.open(main);
   }
 
-  private static void confirm() {
-    ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-    AppRun.idle();
-  }
-
-  private static String text(Activity activity, int id) {
-    return ((TextView) activity.findViewById(id)).getText().toString();
-  }
-
   @Test
   public void headerShowsUserAndServicePhoneDials() {
     MyMainFragment mine = signedInMine();
     View view = mine.getView();
-    assertEquals("用户名:老张", ((TextView) view.findViewById(R.id.tv_login_user_name)).getText().toString());
+    assertEquals("用户名:老张", text(view, R.id.tv_login_user_name));
     TextView tel = view.findViewById(R.id.tv_tel);
     AppRun.waitFor("the service phone", () -> tel.getText().toString().equals("400-600-8000"));
-    assertEquals("0531-88000000", ((TextView) view.findViewById(R.id.tv_tel_2)).getText().toString());
+    assertEquals("0531-88000000", text(view, R.id.tv_tel_2));
 
     tel.performClick();
-    confirm();
+    AppRun.confirm();
     Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     assertEquals(Intent.ACTION_DIAL, dial.getAction());
     assertEquals("tel:400-600-8000", dial.getDataString());
@@ -131,20 +118,9 @@ public class MyMainFragmentTest {
     mine.getView().findViewById(R.id.rl_setting).performClick();
     MySettingActivity setting = AppRun.next(MySettingActivity.class);
     setting.findViewById(R.id.lly_logout).performClick();
-    confirm();
+    AppRun.confirm();
     assertTrue(TextUtils.isEmpty(UserSP.getUserId()));
     assertTrue(setting.isFinishing());
-  }
-
-  @Test
-  public void repairRecordsListTheUsersRecords() {
-    MyMainFragment mine = signedInMine();
-    Mine.menu(mine, "维修记录");
-    CheckModifyListActivity records = AppRun.next(CheckModifyListActivity.class);
-    assertEquals("维修记录", text(records, R.id.tv_title));
-    RecyclerView list = records.findViewById(R.id.rc_check_list);
-    AppRun.waitFor("the records", () -> list.getAdapter().getItemCount() > 0);
-    assertEquals(1, list.getAdapter().getItemCount());
   }
 
   @Test

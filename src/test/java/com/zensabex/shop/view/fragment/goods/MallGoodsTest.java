@@ -3,7 +3,7 @@ package com.zensabex.shop.view.fragment.goods;
 import static com.zensabex.shop.view.MallRun.click;
 import static com.zensabex.shop.view.MallRun.shows;
 import static com.zensabex.shop.view.MallRun.waitTop;
-import static com.zensabex.shop.view.MallRun.withText;
+import static com.zensabex.station.AppRun.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;

@@ -3,7 +3,7 @@ package com.zensabex.shop.view.fragment.order;
 import static com.zensabex.shop.view.MallRun.click;
 import static com.zensabex.shop.view.MallRun.shows;
 import static com.zensabex.shop.view.MallRun.waitTop;
-import static com.zensabex.shop.view.MallRun.withText;
+import static com.zensabex.station.AppRun.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -91,7 +91,7 @@ public class MallOrderTest {
         ((Toolbar) ((android.view.ViewGroup) cart.getView()).getChildAt(i)).getMenu().performIdentifierAction(R.id.action_delete, 0);
       }
     }
-    MallRun.confirm();
+    AppRun.confirm();
     AppRun.waitFor("the delete", () -> server.store().all("cart").size() == 1);
     assertEquals("2", server.store().all("cart").get(0).get("productId").getAsString());
     MallRun.settle();
@@ -161,10 +161,10 @@ public class MallOrderTest {
     MallRun.settle();
     waitTop(mall, OrderListFragment.class);
     shows(mall, "取消订单").performClick();
-    MallRun.confirm();
+    AppRun.confirm();
     AppRun.waitFor("the cancel", () -> server.store().all("orders").get(0).get("status").getAsInt() == 4);
     shows(mall, "申请退款").performClick();
-    MallRun.confirm();
+    AppRun.confirm();
     AppRun.waitFor("the refund", () -> server.store().all("orders").get(1).get("status").getAsInt() == 5);
     shows(mall, "已取消");
 

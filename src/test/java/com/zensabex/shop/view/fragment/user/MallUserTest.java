@@ -4,7 +4,7 @@ import static com.zensabex.shop.view.MallRun.click;
 import static com.zensabex.shop.view.MallRun.shows;
 import static com.zensabex.shop.view.MallRun.type;
 import static com.zensabex.shop.view.MallRun.waitTop;
-import static com.zensabex.shop.view.MallRun.withText;
+import static com.zensabex.station.AppRun.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -81,7 +81,7 @@ public class MallUserTest {
     assertTrue(!receivers().get(0).get("is_default").getAsBoolean());
 
     ((View) shows(mall, "李娜").getParent().getParent()).findViewById(R.id.address_del).performClick();
-    MallRun.confirm();
+    AppRun.confirm();
     AppRun.waitFor("the delete", () -> receivers().size() == 1);
     assertEquals("张伟", receivers().get(0).get("consignee").getAsString());
   }
