@@ -184,6 +184,15 @@ public final class AppRun {
     }
   }
 
+  /** Presses back on each screen over screen, as its user does, until it shows again. */
+  public static void backTo(Activity screen) {
+    while (SCREENS.peek().get() != screen) {
+      Activity top = SCREENS.peek().get();
+      top.onBackPressed();
+      back(top);
+    }
+  }
+
   /** Runs the main looper until the condition holds (network answers come back on it). */
   public static void waitFor(String what, BooleanSupplier condition) {
     long end = System.currentTimeMillis() + 10_000;

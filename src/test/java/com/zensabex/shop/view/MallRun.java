@@ -9,11 +9,14 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import com.zensabex.shop.R;
 import com.zensabex.shop.common.ShopCartHelper;
 import com.zensabex.station.AppRun;
+import com.zensabex.station.checkresult.CheckResultRun;
+import com.zensabex.station.checkresult.activity.SelectIMStationActivity;
+import com.zensabex.station.checkresult.activity.StationDetailActivity;
 import com.zensabex.station.main.MainActivity;
-import com.zensabex.station.main.fragment.HomePageFragment;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
@@ -23,15 +26,16 @@ public final class MallRun {
   private MallRun() {}
 
   /**
-   * Opens the mall from the older home's parts-mall menu (HomePageFragment, which no tab shows: it
-   * is put over the main screen here) and waits for the mall's home.
+   * Opens the mall as its user does: the home tab's 车辆保养, the first station, its cart icon;
+   * waits for the mall's home.
    */
   public static MyFragmentActivity open(MainActivity main) {
     forgetCart();
-    Fragment older = HomePageFragment.newInstance();
-    main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, older).commitNow();
-    AppRun.waitFor("the parts-mall menu", () -> withText(older.getView(), "配件商城") != null);
-    ((View) withText(older.getView(), "配件商城").getParent()).performClick();
+    CheckResultRun.homeTab(main).findViewById(R.id.ll_car_keep).performClick();
+    RecyclerView stations = AppRun.next(SelectIMStationActivity.class).findViewById(R.id.rv_station_list);
+    AppRun.waitFor("the stations", () -> stations.getAdapter().getItemCount() > 0);
+    CheckResultRun.clickRow(stations, 0);
+    AppRun.next(StationDetailActivity.class).findViewById(R.id.goods_shop_cart).performClick();
     MyFragmentActivity mall = AppRun.next(MyFragmentActivity.class);
     AppRun.waitFor("the mall's home", () -> mall.findViewById(R.id.goods_addcart) != null);
     return mall;

@@ -142,17 +142,19 @@ public abstract class BaseLoadFragment<T> extends BaseFragment implements HttpCa
         contentView.setVisibility(View.VISIBLE);
     }
 
+    /** An answer that comes back after the screen has closed is dropped. */
     @Override
     public void setContentData(T obj, Object... tag) {
-        displayData(obj, tag);
+        if (isAdded()) displayData(obj, tag);
     }
 
     /**
      * An error while the content is shown (refresh, next page) is a toast; otherwise it takes the
-     * screen, with icon.
+     * screen, with icon. None once the screen has closed.
      */
     @Override
     public void showError(String error, int icon) {
+        if (!isAdded()) return;
         endLoad();
         if (contentView != null && contentView.getVisibility() == View.VISIBLE) {
             showToast(error);

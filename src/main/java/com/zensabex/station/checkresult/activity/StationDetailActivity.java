@@ -34,6 +34,7 @@ import com.zensabex.huanping.common.widget.DialogManager;
 import com.zensabex.huanping.component.extrat.assist.MmStationPermissionFragment;
 import com.zensabex.huanping.component.media.AppImageDisplay;
 import com.zensabex.shop.activity.MallActivity;
+import com.zensabex.shop.view.MyFragmentActivity;
 import com.zensabex.station.checkresult.R;
 import com.zensabex.station.checkresult.adapter.StationCommentListAdapter;
 import com.zensabex.station.checkresult.adapter.StationGoodsAdapter;
@@ -440,6 +441,10 @@ public class StationDetailActivity extends BaseActivity implements StationDetail
         goodsShopCart.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                Intent intent = new Intent(StationDetailActivity.this, MyFragmentActivity.class);
+                intent.putExtra("fromStation", true);
+                intent.putExtra("id", mStationIdStr);
+                startActivity(intent);
             }
         });
     }

@@ -96,7 +96,7 @@ class SettleFragment : BaseFragment(), View.OnClickListener {
 		mView.findViewById<View>(R.id.settle_coupon_select).setOnClickListener(this)
 		mView.findViewById<View>(R.id.settle_button).setOnClickListener(this)
 		parserInfo()
-		relationOrderNo = UserSP.getStringData("id")
+		relationOrderNo = UserSP.getStringData("stationIdStr")
 		// When fromStation is set, the booking is already fixed, so coupon and station selection
 		// are hidden.
 		if (UserSP.getBooleanData("fromStation")) {

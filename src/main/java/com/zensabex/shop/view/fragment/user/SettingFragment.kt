@@ -6,6 +6,8 @@ import android.view.LayoutInflater
 import android.view.View
 
 import com.zensabex.huanping.common.base.BaseApplication
+import com.zensabex.huanping.common.sharepreferemces.UserSP
+import com.zensabex.huanping.common.utils.FileUtils
 import com.zensabex.shop.R
 import com.model.cjx.base.fragment.BaseFragment
 
@@ -32,6 +34,8 @@ class SettingFragment : BaseFragment() {
                     // Hidden first so a second tap cannot send another logout before the screen
                     // closes.
                     visibility = View.GONE
+                    UserSP.clearData()
+                    FileUtils.deleteFile(UserSP.getUserCachePath())
                     // PersonalFragment listens for this action and resets its header to the login
                     // state.
                     requireActivity().sendBroadcast(Intent("test_action_logout"))

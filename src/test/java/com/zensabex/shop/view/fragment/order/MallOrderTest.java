@@ -8,13 +8,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import androidx.appcompat.widget.Toolbar;
-import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.zensabex.shop.R;
@@ -23,11 +20,8 @@ import com.zensabex.shop.view.MyFragmentActivity;
 import com.zensabex.shop.view.PaymentNewActivity;
 import com.zensabex.shop.view.fragment.goods.HomeNewsFragment;
 import com.zensabex.shop.view.fragment.goods.ShopCartFrgment;
-import com.zensabex.shop.view.fragment.user.ValidCouponFragment;
 import com.zensabex.station.AppRun;
 import com.zensabex.station.main.MainActivity;
-import com.zensabex.station.my.activity.OrderListActivity;
-import java.time.Duration;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -99,38 +93,21 @@ public class MallOrderTest {
   }
 
   @Test
-  public void settleWithCouponCreatesAnOrderThatPaymentLeavesUnpaid() {
+  public void settleFromAStationCreatesItsOrderThatPaymentLeavesUnpaid() {
     MyFragmentActivity mall = MallRun.open(main);
     addToCart(mall, "壳牌 全合成机油");
     MallRun.tab(mall, 2);
     shows(mall, "结算(1)").performClick();
     SettleFragment settle = waitTop(mall, SettleFragment.class);
     shows(mall, "￥328.00");
-    click(settle, R.id.settle_coupon_select);
-    ((View) shows(mall, "保养满300减30").getParent().getParent()).performClick();
-    AppRun.waitFor("the coupon chosen", () -> MallRun.top(mall) == settle);
-    assertNotNull(withText(settle.getView(), "保养满300减30"));
-    server.store().add("bookings", JsonParser.parseString("{\"orderNo\": \"T1\", \"userId\": \"1\", \"orderStatus\": \"未开始\","
-        + " \"paystatus\": \"0\", \"mid\": \"1\", \"mname\": \"泉城汽车检测维修中心\", \"vehicleNumber\": \"鲁A12345\","
-        + " \"appointmentTime\": \"2027-01-01 10:00\", \"content\": \"爱车保养\"}").getAsJsonObject());
-    click(settle, R.id.m_station_select);
-    OrderListActivity pick = AppRun.next(OrderListActivity.class);
-    RecyclerView bookings = pick.findViewById(com.zensabex.station.my.R.id.rc_order_list);
-    AppRun.waitFor("the bookings", () -> {
-      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-      return bookings.getChildCount() > 0;
-    });
-    bookings.getChildAt(0).performClick();
-    AppRun.back(pick);
-    shadowOf(mall).receiveResult(pick.getIntent(), shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
-    shows(settle, "泉城汽车检测维修中心");
+    // the station's launch fixes the booking: no coupon or station to choose
+    assertEquals(View.GONE, MallRun.find(settle, R.id.settle_coupon_select).getVisibility());
+    assertEquals(View.GONE, MallRun.find(settle, R.id.m_station_select).getVisibility());
     click(settle, R.id.settle_button);
 
     PayFragment pay = waitTop(mall, PayFragment.class);
-    shows(pay, "￥298.00");
-    JsonObject order = server.store().all("orders").get(0);
-    assertEquals(30, order.get("coupon_discount").getAsInt());
-    assertEquals("T1", order.get("receiverId").getAsString());
+    shows(pay, "￥328.00");
+    assertEquals("1", server.store().all("orders").get(0).get("receiverId").getAsString());
     assertTrue(server.store().all("cart").isEmpty());
     click(pay, R.id.pay_weixin);
     click(pay, R.id.pay_button);
@@ -156,8 +133,8 @@ public class MallOrderTest {
     addOrder("S1", 1, "等待发货");
     addOrder("S2", 2, "已发货");
     MyFragmentActivity mall = MallRun.open(main);
+    // opened from a station, the personal tab shows all orders at once
     MallRun.tab(mall, 3);
-    ((View) shows(mall, "全部订单").getParent()).performClick();
     MallRun.settle();
     waitTop(mall, OrderListFragment.class);
     shows(mall, "取消订单").performClick();

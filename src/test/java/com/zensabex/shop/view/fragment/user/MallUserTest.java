@@ -6,6 +6,7 @@ import static com.zensabex.shop.view.MallRun.type;
 import static com.zensabex.shop.view.MallRun.waitTop;
 import static com.zensabex.station.AppRun.withText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -16,8 +17,10 @@ import com.zensabex.huanping.common.base.BaseApplication;
 import com.zensabex.shop.R;
 import com.zensabex.shop.view.MallRun;
 import com.zensabex.shop.view.MyFragmentActivity;
+import com.zensabex.shop.view.fragment.order.OrderListFragment;
 import com.zensabex.station.AppRun;
 import com.zensabex.station.main.MainActivity;
+import com.zensabex.station.my.Mine;
 import java.util.List;
 import org.junit.After;
 import org.junit.Before;
@@ -32,15 +35,20 @@ import server.StubServer;
 @Config(qualifiers = "w360dp-h1400dp")
 public class MallUserTest {
   private StubServer server;
+  private MainActivity main;
   private MyFragmentActivity mall;
 
   @Before
   public void openPersonal() throws Exception {
     server = AppRun.startServer();
-    MainActivity main = AppRun.startApp();
+    main = AppRun.startApp();
     AppRun.signIn();
     mall = MallRun.open(main);
     MallRun.tab(mall, 3);
+    // opened from a station, the personal tab shows the orders first
+    waitTop(mall, OrderListFragment.class);
+    mall.onBackPressed();
+    AppRun.waitFor("the personal page", () -> !(MallRun.top(mall) instanceof OrderListFragment));
   }
 
   @After
@@ -105,13 +113,17 @@ public class MallUserTest {
   }
 
   @Test
-  public void settingsOfASignedInUserLogOutAndClose() {
+  public void settingsOfASignedInUserLogOutOfTheAppAndClose() {
     mall.findViewById(R.id.personal_setting).performClick();
     SettingFragment settings = waitTop(mall, SettingFragment.class);
     View logout = MallRun.find(settings, R.id.logout_button);
     assertEquals(View.VISIBLE, logout.getVisibility());
     logout.performClick();
     AppRun.waitFor("the settings to close", () -> !(MallRun.top(mall) instanceof SettingFragment));
+    shows(mall, "登录 / 注册");
+    assertFalse(((BaseApplication) mall.getApplication()).isLogin());
+    AppRun.backTo(main);
+    assertEquals(View.VISIBLE, Mine.open(main).getView().findViewById(R.id.btn_login_regist).getVisibility());
   }
 
   @Test
