@@ -39,8 +39,8 @@ import server.StubServer.Req;
  *   f==p      f equals p, also when p is empty (then f must be empty)
  *   f:v       f equals the constant v
  *             (a filter is skipped when its parameter is empty, but an empty owner (ownerId,
- *             userId, memberId: a caller not signed in) matches nothing; a record without the
- *             field passes)
+ *             userId, memberId: a caller not signed in) or car number (vehicleNumber, vehicleNum:
+ *             a user without a car) matches nothing; a record without the field passes)
  *   +f=x      sets f (f.g: in the nested object f; *: every field of x) to x: a parameter (on
  *             reads: a field of the record), 'text, [], $id, $now, $today, $inc (f + 1),
  *             $distance (metres from parameters lat/lng to the record's latitude/longitude),
@@ -68,7 +68,7 @@ final class Routes {
     private static final String[] TABLE = {
         // the station server, BASE_URL + vehiclem/api/app/ (Apis, CheckResultApis, ModifyApis; news on its own host)
         VM + "getVehicleByVehNum     one      vehicleFiles   vehicleNumber=vehNum",
-        VM + "vehicleFileAdd         vehicleFile vehicleFiles &unique=vehicleNumber +vehicleNumber=vehNum +productYear=firstYear +rm=RM",
+        VM + "vehicleFileAdd         vehicleFile vehicleFiles &unique=vehicleNumber +vehicleNumber=vehNum +rm=RM",
         VM + "vehicleAdd             vehicleAdd",
         VM + "myVehicleList          page     cars           ownerId",
         VM + "dmyVehicleList         delete   cars           id=uid ownerId",
@@ -170,7 +170,7 @@ final class Routes {
         SHOP + "account/register.jhtml        register",
         SHOP + "mstation.jhtml                list     stations   +choosed='false",
         SHOP + "productCategory.jhtml         list     categories parentId==parentId +select='false",
-        SHOP + "productCategory/classification.jhtml page goods   mid productCategoryId=id",
+        SHOP + "productCategory/classification.jhtml classification goods mid",
         SHOP + "goods/detail.jhtml            goodsDetail",
         SHOP + "goods/getReview.jhtml         page     reviews    goodsId=id &desc",
         SHOP + "goods/searchGoods.jhtml       page     goods      name~keyword",
@@ -316,12 +316,13 @@ final class Routes {
     }
 
     private static final Set<String> OWNERS = Set.of("ownerId", "userId", "memberId");
+    private static final Set<String> CAR_NUMBERS = Set.of("vehicleNumber", "vehicleNum");
 
     static boolean matches(JsonObject rec, List<String> where, Req r) {
         for (String w : where) {
             String[] c = condition(w);
             String field = c[0], op = c[1], want = op.equals(":") ? c[2] : r.get(c[2]);
-            if (want.isEmpty() && OWNERS.contains(field)) return false;
+            if (want.isEmpty() && (OWNERS.contains(field) || CAR_NUMBERS.contains(field))) return false;
             if (!op.equals("==") && (want.isEmpty() || !rec.has(field))) continue;
             String have = Store.str(rec, field);
             int n = Math.min(have.length(), want.length());
@@ -517,9 +518,20 @@ final class Routes {
 
     // ---- cars and the station server
 
-    /** vehicleFileAdd: files the car's particulars, then adds the car to its owner. */
+    /**
+     * vehicleFileAdd: files the car's particulars, then adds the car to its owner. The first
+     * registration date (firstYear, yyyyMMdd) gives the model year and the emission standard in
+     * force then; the app asks for no brand.
+     */
     private JsonElement vehicleFile(Rule rule, Req r) {
-        add(rule, r);
+        JsonObject file = add(rule, r);
+        String date = r.get("firstYear").replaceFirst("^(\\d{4})(\\d{2})(\\d{2})$", "$1-$2-$3");
+        file.addProperty("registerDate", date);
+        file.addProperty("productYear", date.length() < 4 ? date : date.substring(0, 4));
+        JsonObject standard = first(store.find("emissionStandards", e -> Store.str(e, "from").compareTo(date) <= 0).stream()
+                .sorted((a, b) -> Store.str(b, "from").compareTo(Store.str(a, "from"))).toList());
+        file.addProperty("emissionStandard", standard == null ? "" : Store.str(standard, "name"));
+        if (!file.has("brand")) file.addProperty("brand", "");
         return vehicleAdd(r);
     }
 
@@ -539,7 +551,7 @@ final class Routes {
         JsonObject car = new JsonObject();
         car.addProperty("id", store.nextId("cars"));
         for (String[] f : CAR_FIELDS) car.add(f[0], file.get(f[1]));
-        car.addProperty("city", r.get("codes"));
+        car.add("city", store.byId("areas", r.get("codes")) == null ? null : store.byId("areas", r.get("codes")).get("name"));
         car.addProperty("ownerId", owner);
         car.addProperty("is_default_car", store.find("cars", c -> Store.str(c, "ownerId").equals(owner)).isEmpty());
         return ok(r, new JsonPrimitive(Store.str(store.add("cars", car), "id")));

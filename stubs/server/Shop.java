@@ -55,6 +55,8 @@ final class Shop {
             case "bought" -> bought(r);
             case "homeCategory" -> homeCategory(r);
             case "categoryGoods" -> categoryGoods(r);
+            case "classification" -> routes.ok(r, routes.page(store.find("goods", g -> (r.get("id").isEmpty() || inCategory(g, r.get("id")))
+                    && Routes.matches(g, rule.where(), r)), r, "list"));
             default -> throw new IllegalStateException("no action " + rule.action());
         };
     }
@@ -279,7 +281,9 @@ final class Shop {
         if (goods == null) return Routes.no(r, "商品不存在");
         List<JsonObject> others = store.find("goods", g -> g != goods && Store.str(g, "productCategoryId").equals(Store.str(goods, "productCategoryId")));
         JsonObject o = new JsonObject();
-        o.add("goods", goods);
+        o.add("goods", goods.deepCopy());
+        // the number of its reviews
+        o.getAsJsonObject("goods").addProperty("score_count", store.find("reviews", v -> Store.str(v, "goodsId").equals(Store.str(goods, "id"))).size());
         o.add("recommends", Store.array(others.subList(0, Math.min(4, others.size()))));
         return routes.ok(r, o);
     }
@@ -301,10 +305,12 @@ final class Shop {
 
     /** The goods of a category and of its sub-categories. */
     private List<JsonObject> goodsOf(String categoryId) {
-        return store.find("goods", g -> {
-            String id = Store.str(g, "productCategoryId");
-            return id.equals(categoryId) || Store.str(store.byId("categories", id), "parentId").equals(categoryId);
-        });
+        return store.find("goods", g -> inCategory(g, categoryId));
+    }
+
+    private boolean inCategory(JsonObject goods, String categoryId) {
+        String id = Store.str(goods, "productCategoryId");
+        return id.equals(categoryId) || Store.str(store.byId("categories", id), "parentId").equals(categoryId);
     }
 
     /** goods/list: a page of a category's goods in the order orderType names (priceAsc, priceDesc, salesDesc, scoreDesc, dateDesc). */

@@ -615,6 +615,7 @@ public class MallCartFragment extends Fragment implements View.OnClickListener, 
         groups.removeAll(delGroup);
         // 重新设置购物车
         setCartNum();
+        calulate();
         adapter.notifyDataSetChanged();
     }
 

@@ -64,7 +64,7 @@ public class MallGoodsTest {
     TextView price = detail.findViewById(R.id.goods_price);
     AppRun.waitFor("the goods", () -> price.length() > 0);
     assertEquals("￥328.00/4L", text(price));
-    assertEquals("商品评价(11)", text(detail.findViewById(R.id.tv_comments)));
+    assertEquals("商品评价(1)", text(detail.findViewById(R.id.tv_comments)));
 
     detail.findViewById(R.id.tv_goods_introduce).performClick();
     MallGoodsIntroduceActivity introduce = AppRun.next(MallGoodsIntroduceActivity.class);
@@ -123,12 +123,11 @@ public class MallGoodsTest {
   }
 
   @Test
-  public void categoriesShowTheChosenStationsGoods() {
-    MallRun.store(server, "goods", "{\"name\": \"车蜡\", \"price\": \"59.00\", \"unit\": \"盒\", \"productCategoryId\": \"1\", \"mid\": \"1\"}");
+  public void categoriesShowTheirSubCategoriesGoodsAtTheChosenStation() {
     MallActivity mall = MallRun.openMall();
     mall.findViewById(R.id.tv_tab_category).performClick();
     RecyclerView goods = mall.findViewById(R.id.rv_category_goods);
-    AppRun.waitFor("both stations' goods", () -> goods.getAdapter().getItemCount() == 2);
+    AppRun.waitFor("both stations' goods of 保养用品", () -> goods.getAdapter().getItemCount() == 4);
 
     mall.findViewById(R.id.tv_station_name).performClick();
     MallChooseStationActivity choose = AppRun.next(MallChooseStationActivity.class);
@@ -136,7 +135,10 @@ public class MallGoodsTest {
     shadowOf(mall).receiveResult(choose.getIntent(), shadowOf(choose).getResultCode(), shadowOf(choose).getResultIntent());
     AppRun.back(choose);
     assertEquals("泉城汽车检测维修中心", text(mall.findViewById(R.id.tv_station_name)));
-    assertEquals("车蜡", text(MallRun.row(goods, 0).findViewById(R.id.tv_goods_name)));
-    assertEquals(1, goods.getAdapter().getItemCount());
+    AppRun.waitFor("the station's goods", () -> goods.getAdapter().getItemCount() == 3);
+
+    MallRun.row(mall.findViewById(R.id.rv_category), 1).performClick();
+    AppRun.waitFor("the goods of 汽车配件", () -> goods.getAdapter().getItemCount() == 1);
+    assertEquals("前刹车片", text(MallRun.row(goods, 0).findViewById(R.id.tv_goods_name)));
   }
 }

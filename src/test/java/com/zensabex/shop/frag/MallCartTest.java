@@ -72,7 +72,15 @@ public class MallCartTest {
   }
 
   @Test
-  public void deletingChosenGoodsEmptiesTheCart() {
+  public void deletingChosenGoodsTakesThemOutOfTheTotalsAndEmptiesTheCart() {
+    list.getChildAt(2).findViewById(R.id.cb_child).performClick();
+    mall.findViewById(R.id.tv_manage_cart).performClick();
+    mall.findViewById(R.id.del_goods).performClick();
+    AppRun.confirm();
+    AppRun.waitFor("the delete", () -> server.store().all("cart").size() == 1);
+    assertEquals("￥0.0", text(mall, R.id.total_price));
+    assertEquals("去支付(0)", text(mall, R.id.go_pay));
+
     mall.findViewById(R.id.all_check_box).performClick();
     mall.findViewById(R.id.tv_manage_cart).performClick();
     mall.findViewById(R.id.del_goods).performClick();

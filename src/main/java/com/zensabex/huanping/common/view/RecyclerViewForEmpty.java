@@ -3,6 +3,7 @@ package com.zensabex.huanping.common.view;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
@@ -38,8 +39,16 @@ public class RecyclerViewForEmpty extends RecyclerView {
         super(context, attrs);
     }
 
+    /**
+     * A view that is not on screen yet (inflated with no parent) takes this list's place in its
+     * parent, shown while the list is empty.
+     */
     public void setEmptyView(View emptyView) {
         this.emptyView = emptyView;
+        if (emptyView.getParent() == null && getParent() instanceof ViewGroup) {
+            ViewGroup parent = (ViewGroup) getParent();
+            parent.addView(emptyView, parent.indexOfChild(this) + 1, getLayoutParams());
+        }
         checkIfEmpty();
     }
 

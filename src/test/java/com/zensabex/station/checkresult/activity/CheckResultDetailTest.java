@@ -153,6 +153,9 @@ public class CheckResultDetailTest {
     assertEquals("按时保养", text(detail, R.id.tv_gz));
     assertEquals("服务", ((TextView) used.getExpandableListAdapter().getGroupView(1, true, null, used)
         .findViewById(R.id.cart_expand_1_shopname)).getText().toString());
+    // the goods' price, and the service's in the same place
+    assertEquals("45", text(used.getExpandableListAdapter().getChildView(0, 0, false, null, used), R.id.tv_price));
+    assertEquals("80", text(used.getExpandableListAdapter().getChildView(1, 0, true, null, used), R.id.tv_price));
   }
 
   @Test

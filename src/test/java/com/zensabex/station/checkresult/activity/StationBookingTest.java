@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,6 +21,7 @@ import com.zensabex.station.AppRun;
 import com.zensabex.station.R;
 import com.zensabex.station.checkresult.CheckResultRun;
 import com.zensabex.station.main.MainActivity;
+import com.zensabex.station.main.activity.AddressActivity;
 import com.zensabex.station.main.activity.StationListActivity;
 import java.util.List;
 import org.junit.After;
@@ -115,6 +117,26 @@ public class StationBookingTest {
     MapSelectMStationActivity map = AppRun.next(MapSelectMStationActivity.class);
     assertEquals("泉城汽车检测维修中心", map.getSupportFragmentManager().findFragmentById(R.id.fragment_content).getArguments().getString("name"));
     assertTrue(detail.isFinishing());
+  }
+
+  @Test
+  public void aCityWithoutStationsShowsTheEmptyList() {
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+    MainActivity main = CheckResultRun.startSignedIn();
+    View home = CheckResultRun.homeTab(main);
+    home.findViewById(R.id.tv_city).performClick();
+    RecyclerView cities = AppRun.next(AddressActivity.class).findViewById(R.id.rc_city);
+    for (int i = 0; i < cities.getChildCount(); i++) {
+      if (AppRun.text(cities.getChildAt(i), R.id.tv_city_name).equals("潍坊")) {
+        cities.getChildAt(i).performClick();
+      }
+    }
+    AppRun.waitFor("the city", () -> "潍坊".equals(AppRun.text(home, R.id.tv_city)));
+    home.findViewById(R.id.ll_tail_gas_control).performClick();
+    SelectIMStationActivity select = AppRun.next(SelectIMStationActivity.class);
+    AppRun.waitFor("the stations' answer", () -> !ShadowDialog.getLatestDialog().isShowing());
+    assertTrue(AppRun.shows(select, "暂无数据"));
+    assertEquals(View.GONE, select.findViewById(R.id.rv_station_list).getVisibility());
   }
 
   @Test

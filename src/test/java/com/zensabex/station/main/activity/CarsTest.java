@@ -145,7 +145,13 @@ public class CarsTest {
     assertEquals("E123", saved.get("engineType").getAsString());
     assertEquals("SUV", saved.get("vehicleType").getAsString());
     assertEquals(List.of("鲁A12345*", "鲁B88888"), cars());
-    myCars(home, 2);
+    // registered today: this year's model, under the emission standard in force
+    View row = row(myCars(home, 2), "鲁B88888");
+    assertTrue(text(row, R.id.tv_title).contains(java.time.Year.now() + "款"));
+    assertTrue(text(row, R.id.tv_car_no_rylx_pfbz).endsWith("国六"));
+    assertFalse(text(row, R.id.tv_title) + text(row, R.id.tv_car_no_rylx_pfbz), (text(row, R.id.tv_title) + text(row, R.id.tv_car_no_rylx_pfbz)).contains("null"));
+    row.findViewById(R.id.rl_root).performClick();
+    AppRun.waitFor("the home tab's city", () -> text(home, R.id.tv_city).equals("济南市"));
   }
 
   @Test

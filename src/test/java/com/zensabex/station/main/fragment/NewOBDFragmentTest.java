@@ -1,10 +1,12 @@
 package com.zensabex.station.main.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.zensabex.huanping.common.sharepreferemces.UserSP;
 import com.zensabex.station.AppRun;
@@ -64,6 +66,19 @@ public class NewOBDFragmentTest {
     status.addProperty("address", "济南市槐荫区经七路");
 
     AppRun.waitFor("the timed refresh", () -> OBDTabRun.text(tab, R.id.tv_obd_locate).contains("经七路"));
+  }
+
+  @Test
+  public void signedOutTheTabShowsNoCarsStatusOrTrips() throws InterruptedException {
+    NewOBDFragment tab = AppRun.showTab(AppRun.startApp(), R.id.tv_main_obd, NewOBDFragment.class);
+    // the tab's answers come back on the main looper
+    for (int i = 0; i < 20; i++) {
+      AppRun.idle();
+      Thread.sleep(50);
+    }
+    assertEquals(View.VISIBLE, tab.requireView().findViewById(R.id.ll_bind_obd).getVisibility());
+    assertFalse(OBDTabRun.text(tab, R.id.tv_obd_locate).contains("经十路"));
+    assertEquals(0, ((RecyclerView) tab.requireView().findViewById(R.id.rv_recent_trip)).getAdapter().getItemCount());
   }
 
   /** A parked car (ACC off) shows its readings as text, a running one its gauges. */
