@@ -528,9 +528,8 @@ final class Routes {
         String date = r.get("firstYear").replaceFirst("^(\\d{4})(\\d{2})(\\d{2})$", "$1-$2-$3");
         file.addProperty("registerDate", date);
         file.addProperty("productYear", date.length() < 4 ? date : date.substring(0, 4));
-        JsonObject standard = first(store.find("emissionStandards", e -> Store.str(e, "from").compareTo(date) <= 0).stream()
-                .sorted((a, b) -> Store.str(b, "from").compareTo(Store.str(a, "from"))).toList());
-        file.addProperty("emissionStandard", standard == null ? "" : Store.str(standard, "name"));
+        file.addProperty("emissionStandard", store.find("emissionStandards", e -> Store.str(e, "from").compareTo(date) <= 0).stream()
+                .max(java.util.Comparator.comparing(e -> Store.str(e, "from"))).map(e -> Store.str(e, "name")).orElse(""));
         if (!file.has("brand")) file.addProperty("brand", "");
         return vehicleAdd(r);
     }
@@ -551,7 +550,8 @@ final class Routes {
         JsonObject car = new JsonObject();
         car.addProperty("id", store.nextId("cars"));
         for (String[] f : CAR_FIELDS) car.add(f[0], file.get(f[1]));
-        car.add("city", store.byId("areas", r.get("codes")) == null ? null : store.byId("areas", r.get("codes")).get("name"));
+        JsonObject area = store.byId("areas", r.get("codes"));
+        car.add("city", area == null ? null : area.get("name"));
         car.addProperty("ownerId", owner);
         car.addProperty("is_default_car", store.find("cars", c -> Store.str(c, "ownerId").equals(owner)).isEmpty());
         return ok(r, new JsonPrimitive(Store.str(store.add("cars", car), "id")));

@@ -280,10 +280,11 @@ final class Shop {
         JsonObject goods = store.byId("goods", r.firstOf("id", "goodsId"));
         if (goods == null) return Routes.no(r, "商品不存在");
         List<JsonObject> others = store.find("goods", g -> g != goods && Store.str(g, "productCategoryId").equals(Store.str(goods, "productCategoryId")));
-        JsonObject o = new JsonObject();
-        o.add("goods", goods.deepCopy());
+        JsonObject shown = goods.deepCopy();
         // the number of its reviews
-        o.getAsJsonObject("goods").addProperty("score_count", store.find("reviews", v -> Store.str(v, "goodsId").equals(Store.str(goods, "id"))).size());
+        shown.addProperty("score_count", store.find("reviews", v -> Store.str(v, "goodsId").equals(Store.str(goods, "id"))).size());
+        JsonObject o = new JsonObject();
+        o.add("goods", shown);
         o.add("recommends", Store.array(others.subList(0, Math.min(4, others.size()))));
         return routes.ok(r, o);
     }
