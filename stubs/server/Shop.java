@@ -65,10 +65,14 @@ final class Shop {
         return r.firstOf("userId", "memberId", "cartKey");
     }
 
-    /** The owner's cart items, each the goods' fields with the item's id, quantity and product_id. */
+    /**
+     * The owner's cart items, each the goods' fields with the item's id, quantity and product_id;
+     * a call that names an mstation gets only the items of that station.
+     */
     private List<JsonObject> cart(Req r) {
         List<JsonObject> items = new ArrayList<>();
-        for (JsonObject line : store.find("cart", c -> Store.str(c, "owner").equals(owner(r)))) {
+        for (JsonObject line : store.find("cart", c -> Store.str(c, "owner").equals(owner(r))
+                && (r.get("mstation").isEmpty() || Store.str(c, "mstation").equals(r.get("mstation"))))) {
             JsonObject goods = store.byId("goods", Store.str(line, "productId"));
             JsonObject item = goods == null ? new JsonObject() : goods.deepCopy();
             for (String key : List.of("id", "quantity", "create_date", "modify_date", "mstation")) item.add(key, line.get(key));

@@ -97,9 +97,12 @@ public class MallSearchActivity extends BaseActivity implements View.OnClickList
             @Override
             public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
                 if (i == EditorInfo.IME_ACTION_SEARCH) {
-                    // A new search keeps the current page number and the rows already shown. New
-                    // results are appended, so rows from an earlier keyword stay in the list.
+                    // A new search starts again from page 1 with an empty list; load-more then
+                    // appends further pages of this keyword.
                     keyWord = etSearchGoods.getText().toString();
+                    number = 1;
+                    searchList.clear();
+                    searchAdapter.notifyDataSetChanged();
                     presenter.getSearch(String.valueOf(number), String.valueOf(size),
                             stationId, keyWord);
                     return true;
@@ -150,8 +153,8 @@ public class MallSearchActivity extends BaseActivity implements View.OnClickList
         searchBean = data;
         if (data != null) {
             List<MallSearchBean.ListBean> list = data.getList();
-            // An empty or missing page leaves the list as it is, so a search with no hits still
-            // shows the old rows.
+            // An empty or missing page leaves the list as it is, so a search with no hits shows
+            // an empty list.
             if (list != null && list.size() > 0) {
                 searchList.addAll(list);
                 searchAdapter.notifyDataSetChanged();

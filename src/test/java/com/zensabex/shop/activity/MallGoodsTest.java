@@ -120,6 +120,12 @@ public class MallGoodsTest {
     RecyclerView list = search.findViewById(R.id.rv_search_list);
     assertEquals("空调滤清器", text(MallRun.row(list, 1).findViewById(R.id.tv_goods_name)));
     assertEquals(2, list.getAdapter().getItemCount());
+
+    keyword.setText("刹车");
+    keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    AppRun.waitFor("the second keyword's goods", () -> list.getChildCount() > 0
+        && "前刹车片".equals(text(list.getChildAt(0).findViewById(R.id.tv_goods_name))));
+    assertEquals(1, list.getAdapter().getItemCount());
   }
 
   @Test

@@ -63,9 +63,14 @@ public class MallOrderTest {
     MyFragmentActivity mall = MallRun.open(main);
     addToCart(mall, "壳牌 全合成机油");
     addToCart(mall, "曼牌 机油滤清器");
+    // in the user's cart too, from the station that alone sells it: this station's cart leaves it out
+    JsonObject other = JsonParser.parseString("{\"productId\": \"5\", \"quantity\": 1, \"mstation\": \"2\"}").getAsJsonObject();
+    other.add("owner", server.store().all("cart").get(0).get("owner"));
+    server.store().add("cart", other);
     MallRun.tab(mall, 2);
     shows(mall, "结算(2)");
     shows(mall, "￥373.00");
+    assertNull(withText(MallRun.top(mall).getView(), "3M 玻璃水 2L"));
     View oil = (View) shows(mall, "壳牌 全合成机油").getParent().getParent();
     oil.findViewById(R.id.shopcart_increase).performClick();
     shows(mall, "￥701.00");
@@ -86,7 +91,7 @@ public class MallOrderTest {
       }
     }
     AppRun.confirm();
-    AppRun.waitFor("the delete", () -> server.store().all("cart").size() == 1);
+    AppRun.waitFor("the delete", () -> server.store().all("cart").size() == 2);
     assertEquals("2", server.store().all("cart").get(0).get("productId").getAsString());
     MallRun.settle();
     assertNull(withText(cart.getView(), "壳牌 全合成机油"));
