@@ -136,7 +136,7 @@ public class OBDDashboardTest {
   @Test
   public void theFootprintShowsAPlaceAndOpensTheDrive() {
     for (JsonObject place : server.store().all("locations")) {
-      place.addProperty("eventTime", LocalDate.now() + place.get("eventTime").getAsString().substring(10));
+      place.addProperty("eventTime", LocalDate.now().minusDays(1) + place.get("eventTime").getAsString().substring(10));
     }
     openDashboard();
     OBDTabRun.click(page(TodayDriveFragment.class), R.id.tv_foot_print);
