@@ -20,6 +20,8 @@ abstract class BaseRecyclerFragment<T, D> : BaseLoadFragment<D>() {
     var limit = 14
     private var lastPage = true
     private var loadingMore = false
+    private var refreshing = false
+    private var refreshAfterPage = false
 
     abstract fun getMyBaseAdapter(list: ArrayList<T>?): BaseRecyclerAdapter<T>
 
@@ -62,8 +64,10 @@ abstract class BaseRecyclerFragment<T, D> : BaseLoadFragment<D>() {
         emptyIcon: Int = 0,
         lastPage: Boolean = (list?.size ?: 0) < limit
     ) {
+        if (refreshAfterPage) return refreshNow()
         endLoad()
         loadingMore = false
+        refreshing = false
         this.lastPage = lastPage
         initContentView()
         val current = baseAdapter
@@ -79,7 +83,7 @@ abstract class BaseRecyclerFragment<T, D> : BaseLoadFragment<D>() {
     }
 
     private fun loadMore() {
-        if (!openLoadMore || lastPage || loadingMore) return
+        if (!openLoadMore || lastPage || loadingMore || refreshing) return
         loadingMore = true
         page++
         startLoad()
@@ -90,15 +94,31 @@ abstract class BaseRecyclerFragment<T, D> : BaseLoadFragment<D>() {
         super.reloadData()
     }
 
+    /**
+     * A pull while a next page loads waits for that page's answer, which is dropped.
+     */
     override fun refresh() {
+        if (loadingMore) {
+            refreshAfterPage = true
+            return
+        }
         page = 1
+        refreshing = true
         super.refresh()
+    }
+
+    private fun refreshNow() {
+        refreshAfterPage = false
+        loadingMore = false
+        refresh()
     }
 
     /**
      * A next page that fails is asked again on the next scroll to the end.
      */
     override fun showError(error: String?, icon: Int) {
+        if (refreshAfterPage) return refreshNow()
+        refreshing = false
         if (loadingMore) {
             loadingMore = false
             page--

@@ -149,6 +149,22 @@ public class BaseRecyclerFragmentTest {
   }
 
   @Test
+  public void aPullWhileTheNextPageLoadsDropsThatPageAndLoadsTheFirstAgain() {
+    ListFragment fragment = start();
+    fragment.setContentData(rows("a", "b", "c"));
+    idle();
+    scrollToEnd(fragment);
+    fragment.refresh();
+    assertEquals(Arrays.asList(1, 2), fragment.loads);
+
+    fragment.setContentData(rows("d"));
+    assertEquals(3, fragment.getAdapter().getItemCount());
+    assertEquals(Arrays.asList(1, 2, 1), fragment.loads);
+    fragment.setContentData(rows("e", "f", "g"));
+    assertEquals(Arrays.asList("e", "f", "g"), fragment.getAdapter().getList());
+  }
+
+  @Test
   public void aFailedFirstLoadIsReloadedByATapAndAnEmptyListSaysSo() {
     ListFragment fragment = start();
     fragment.showError("数据异常~", 0);
