@@ -74,6 +74,11 @@ public class AdverPlayView<T extends AdverPlayView.BaseAdverBean> extends FrameL
             public void destroyItem(ViewGroup container, int position, Object object) {
                 container.removeView((View) object);
             }
+
+            @Override
+            public int getItemPosition(Object object) {
+                return POSITION_NONE;
+            }
         });
     }
 
