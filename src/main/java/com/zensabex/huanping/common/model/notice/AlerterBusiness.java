@@ -23,7 +23,7 @@ public class AlerterBusiness {
     }
 
     private static boolean isSkip(int noticeNum) {
-        return noticeNum == 1 || noticeNum == 3 || noticeNum == 4 || noticeNum == 26 || noticeNum == 42 || noticeNum == 43 || noticeNum >= 21 && noticeNum <= 24 || noticeNum >= 61 && noticeNum <= 69;
+        return noticeNum == 1 || noticeNum == 3 || noticeNum == 4 || noticeNum == 26 || noticeNum == 42 || noticeNum == 43 || noticeNum >= 21 && noticeNum <= 24 || noticeNum >= 60 && noticeNum <= 69;
     }
 
 
