@@ -168,10 +168,10 @@ public class PopupUtils {
 
             //获取 市
             List<CityInfoAllModel.City> citys = detailModel.citys;
-            // A province with no citys adds nothing to mCities or mCountries, which shifts later
-            // provinces out of alignment.
+            // A province with no citys gets empty city and county lists, so later provinces stay
+            // aligned.
             if (citys == null){
-                continue;
+                citys = new ArrayList<>();
             }
             List<CityDetailModel> cities = new ArrayList<>();
             List<List<CityDetailModel>> counties = new ArrayList<>();
@@ -181,10 +181,10 @@ public class PopupUtils {
 
                 //获取县
                 List<CityInfoAllModel.County> countys = city1.countys;
-                // A city with no countys adds no county list, which shifts later cities out of
-                // alignment within that province.
+                // A city with no countys gets an empty county list, so later cities stay aligned
+                // within that province.
                 if (countys == null){
-                    continue;
+                    countys = new ArrayList<>();
                 }
 
                 List<CityDetailModel> countries = new ArrayList<>();
