@@ -87,7 +87,7 @@ public class UploadImageView extends RelativeLayout {
      * 判断是否可以进行上传图片操作
      */
     public boolean allowUploadImage() {
-        if (uploadStatus != 0 || uploadStatus != 1) {
+        if (uploadStatus != 0 && uploadStatus != 1) {
             return true;
         }
         return false;
