@@ -129,10 +129,8 @@ public class HbwjPermissionFragment extends BottomSheetDialogFragment implements
             refreshState(getView());
             // Dismissing and clearing the static instance lets the next haveAll call build a new
             // sheet.
-            if (permissionFragment != null) {
-                permissionFragment.dismiss();
-                permissionFragment = null;
-            }
+            dismiss();
+            permissionFragment = null;
         } else {
             EasyPermissions.requestPermissions(this, getString(R.string.title_assist_permissions), RC, perms);
         }
