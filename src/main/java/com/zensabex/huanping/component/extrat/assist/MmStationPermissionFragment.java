@@ -102,8 +102,8 @@ public class MmStationPermissionFragment extends BottomSheetDialogFragment imple
         if (EasyPermissions.hasPermissions(getContext(), perms)) {
             ToastUtils.toast(getString(R.string.label_permission_ok));
             refreshState(getView());
+            dismiss();
             if (permissionFragment != null) {
-                permissionFragment.dismiss();
                 // Cleared so the next haveAll call shows a fresh sheet.
                 permissionFragment = null;
             }
