@@ -67,9 +67,8 @@ public class MediaManager {
      */
     public static void playAudio(Context context, String path, final onPlayingListener listener) {
         if (mp == null) {
-            // MediaPlayer.create returns an already prepared player and returns null on failure,
-            // which makes the next call throw.
-            mp = MediaPlayer.create(context, Uri.parse(path));
+            // A new player starts in the idle state, ready for setDataSource.
+            mp = new MediaPlayer();
             mp.setOnErrorListener(new MediaPlayer.OnErrorListener() {
                 @Override
                 public boolean onError(MediaPlayer mp, int what, int extra) {
@@ -80,8 +79,8 @@ public class MediaManager {
                 }
             });
         } else {
-            // Reset also runs right after create, discarding its preparation before the source is
-            // set again.
+            // A reused player must be reset before setDataSource, which fails outside the idle
+            // state.
             mp.reset();
         }
         try {
@@ -89,13 +88,17 @@ public class MediaManager {
             mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
             //播放设置本地资源播放
             mp.setDataSource(context, Uri.parse(path));
-            //异步进行资源准备
-            mp.prepareAsync();
             mp.setOnCompletionListener(listener);
             mp.setOnBufferingUpdateListener(listener);
-            // start is called without waiting for prepareAsync to finish, so the player may not
-            // yet be prepared.
-            mp.start();
+            // start runs once asynchronous preparation has finished.
+            mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                @Override
+                public void onPrepared(MediaPlayer player) {
+                    player.start();
+                }
+            });
+            //异步进行资源准备
+            mp.prepareAsync();
         } catch (IOException e) {
             e.printStackTrace();
         }
