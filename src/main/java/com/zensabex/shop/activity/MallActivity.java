@@ -136,6 +136,8 @@ public class MallActivity extends BaseActivity implements View.OnClickListener, 
         homePresenter.getHot("1", "4");
         homePresenter.getRecommend("1", "4");
         categoryPresenter.getGoodsCategory();
+        cartFragment = getFragmentManager().findFragmentByTag("cart");
+        myFragment = getFragmentManager().findFragmentByTag("my");
         showTab(TAB_HOME);
 
         String url = getIntent().getStringExtra("url");
@@ -197,10 +199,10 @@ public class MallActivity extends BaseActivity implements View.OnClickListener, 
         FragmentTransaction transaction = getFragmentManager().beginTransaction();
         if (index == TAB_CART && cartFragment == null) {
             cartFragment = new MallCartFragment();
-            transaction.add(R.id.fl_mall_content, cartFragment);
+            transaction.add(R.id.fl_mall_content, cartFragment, "cart");
         } else if (index == TAB_MY && myFragment == null) {
             myFragment = new MallMyFragment();
-            transaction.add(R.id.fl_mall_content, myFragment);
+            transaction.add(R.id.fl_mall_content, myFragment, "my");
         }
         Fragment shown = index == TAB_CART ? cartFragment : index == TAB_MY ? myFragment : null;
         for (Fragment fragment : new Fragment[]{cartFragment, myFragment}) {
