@@ -155,11 +155,14 @@ public class MallGoodsDetailActivity extends BaseActivity implements View.OnClic
             Intent intent1 = new Intent(this, MallGoodsIntroduceActivity.class);
             // The introduction is only attached when it is non-empty. Without it, the introduce
             // page shows its no-data text.
-            if (!TextUtils.isEmpty(goods.getIntroduction())){
+            if (goods != null && !TextUtils.isEmpty(goods.getIntroduction())){
                 intent1.putExtra("introduce", goods.getIntroduction());
             }
             startActivity(intent1);
         } else if (id == R.id.ll_comments) {//商品评价
+            if (goods == null) {
+                return;
+            }
             Intent intent = new Intent(this, MallGoodsCommentActivity.class);
             // goods is only set by showGoodsDetail, so this and the introduce branch depend on the
             // detail result having arrived.
@@ -205,7 +208,9 @@ public class MallGoodsDetailActivity extends BaseActivity implements View.OnClic
         if (checkoutBean != null){
             Intent intent = new Intent(this,MallOrderActivity.class);
             intent.putExtra("checkout",checkoutBean);
-            intent.putExtra("department",goods.getDepartment());
+            if (goods != null) {
+                intent.putExtra("department",goods.getDepartment());
+            }
             intent.putExtra("imageStart",imageStart);
             startActivity(intent);
         }
