@@ -51,6 +51,7 @@ object GetCodeHelper {
         textView.isClickable = false
         textView.setTextColor(unClickableColor)
         time = laveTime
+        timer?.cancel()
         timer = Timer(true)
         // Runs on a daemon timer thread, so view changes go through post, though isClickable is
         // set directly on that thread.
