@@ -43,6 +43,7 @@ import in.srain.cube.views.ptr.util.PtrLocalDisplay;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
@@ -95,8 +96,6 @@ public class MallCartFragment extends Fragment implements View.OnClickListener, 
                              Bundle savedInstanceState)
     {
          view = inflater.inflate(R.layout.fragment_mall_cart, container, false);
-        // 注册事件总线
-        if(!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
         loadingDialog = new LoadingDialog(getActivity(), "加载中...", R.mipmap.ic_dialog_loading);
         checkoutPresenter=new MallCheckoutPresenter(this);
         mcontext = getActivity();
@@ -104,6 +103,8 @@ public class MallCartFragment extends Fragment implements View.OnClickListener, 
         initView();
         initPtrFrame();
         initEvents();
+        // 注册事件总线
+        if(!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
         initHttp();
         return view;
     }
@@ -393,8 +394,8 @@ public class MallCartFragment extends Fragment implements View.OnClickListener, 
             }
         }
 
-        // The double is shown as it stands, so 28.0 prints as "￥28.0" and not "￥28.00".
-        totalPrice.setText("￥" + mtotalPrice);
+        // The total is shown with two decimals, so 28.0 prints as "￥28.00".
+        totalPrice.setText("￥" + String.format(Locale.US, "%.2f", mtotalPrice));
         goPay.setText("去支付(" + mtotalCount + ")");
         // When nothing is chosen, the empty-cart view is refreshed through setCartNum.
         if(mtotalCount==0){

@@ -46,12 +46,12 @@ public class MallCartTest {
   @Test
   public void totalsAndCheckoutTakeOnlyTheChosenGoods() {
     list.getChildAt(2).findViewById(R.id.cb_child).performClick();
-    assertEquals("￥90.0", text(mall, R.id.total_price));
+    assertEquals("￥90.00", text(mall, R.id.total_price));
     assertEquals("去支付(1)", text(mall, R.id.go_pay));
 
     mall.findViewById(R.id.tv_manage_cart).performClick();
     list.getChildAt(2).findViewById(R.id.tv_add).performClick();
-    AppRun.waitFor("the new count", () -> text(mall, R.id.total_price).equals("￥135.0"));
+    AppRun.waitFor("the new count", () -> text(mall, R.id.total_price).equals("￥135.00"));
     assertEquals(3, (int) server.store().all("cart").get(1).get("quantity").getAsInt());
 
     mall.findViewById(R.id.tv_manage_cart).performClick();
@@ -78,7 +78,7 @@ public class MallCartTest {
     mall.findViewById(R.id.del_goods).performClick();
     AppRun.confirm();
     AppRun.waitFor("the delete", () -> server.store().all("cart").size() == 1);
-    assertEquals("￥0.0", text(mall, R.id.total_price));
+    assertEquals("￥0.00", text(mall, R.id.total_price));
     assertEquals("去支付(0)", text(mall, R.id.go_pay));
 
     mall.findViewById(R.id.all_check_box).performClick();
