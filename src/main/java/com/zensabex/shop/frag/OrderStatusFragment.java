@@ -78,11 +78,6 @@ public class OrderStatusFragment extends LazyLoadFragment implements MallOrderSt
 
     @Override
     public void initViews(View view) {
-        // The check avoids registering twice if initViews runs again for the same instance.
-        // Registering also delivers any sticky "pay_success" posted earlier.
-        if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().register(this);
-        }
         orderStatus = getArguments().getString("order_status");
         presenter = new MallOrderStatusPresenter(this);
         loadingDialog = new LoadingDialog(getActivity(), "加载中...", R.mipmap.ic_dialog_loading);
@@ -142,6 +137,11 @@ public class OrderStatusFragment extends LazyLoadFragment implements MallOrderSt
                 refreshLayout.finishLoadMore();
             }
         });
+        // The check avoids registering twice if initViews runs again for the same instance.
+        // Registering also delivers any sticky "pay_success" posted earlier.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     private void refundDialog(final String sn) {
@@ -212,6 +212,7 @@ public class OrderStatusFragment extends LazyLoadFragment implements MallOrderSt
         pageNumber = 1;
         pageSize = 10;
         listData.clear();
+        adapter.notifyDataSetChanged();
         presenter.getOrderStatus(UserSP.getUserId(), pageNumber + "", pageSize + "", orderStatus);
     }
 
@@ -221,6 +222,7 @@ public class OrderStatusFragment extends LazyLoadFragment implements MallOrderSt
         pageNumber = 1;
         pageSize = 10;
         listData.clear();
+        adapter.notifyDataSetChanged();
         presenter.getOrderStatus(UserSP.getUserId(), pageNumber + "", pageSize + "", orderStatus);
     }
 
@@ -234,6 +236,7 @@ public class OrderStatusFragment extends LazyLoadFragment implements MallOrderSt
             pageNumber = 1;
             pageSize = 10;
             listData.clear();
+            adapter.notifyDataSetChanged();
             presenter.getOrderStatus(UserSP.getUserId(), pageNumber + "", pageSize + "", orderStatus);
         }
     }
