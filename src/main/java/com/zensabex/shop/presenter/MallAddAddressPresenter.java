@@ -50,10 +50,11 @@ public class MallAddAddressPresenter implements MallAddAddressContract.IMallAddA
 
                     @Override
                     public void onError(Throwable e) {
-                        // The loading indicator is not hidden on this path, so after a network
-                        // error it stays shown.
+                        // The loading indicator is hidden on this path as well, so it does not
+                        // stay shown after a network error.
                         if (mView != null) {
                             mView.showFail("新增收货地址错误");
+                            mView.hideLoading();
                         }
                     }
 
