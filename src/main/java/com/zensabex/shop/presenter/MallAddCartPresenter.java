@@ -49,10 +49,11 @@ public class MallAddCartPresenter implements MallAddCartContract.IMallCartPresen
 
                     @Override
                     public void onError(Throwable e) {
-                        // The loading indicator is not hidden on a network error here, unlike a
+                        // The loading indicator is hidden on a network error here, as on a
                         // server failure.
                         if (mView != null) {
                             mView.showFail("商品添加异常");
+                            mView.hideLoading();
                         }
                     }
 
