@@ -50,10 +50,10 @@ public class MallCategoryPresenter implements MallCategoryContract.IMallCategory
 
                     @Override
                     public void onError(Throwable e) {
-                        // The loading indicator is not hidden on a network error, so the view must
-                        // clear it itself.
+                        // The loading indicator is also hidden on a network error.
                         if (mView != null) {
                             mView.showFail("未获取商品");
+                            mView.hideLoading();
                         }
                     }
 
@@ -97,9 +97,10 @@ public class MallCategoryPresenter implements MallCategoryContract.IMallCategory
 
                     @Override
                     public void onError(Throwable e) {
-                        // The loading indicator is not hidden on a network error here either.
+                        // The loading indicator is hidden on a network error here as well.
                         if (mView != null) {
                             mView.showFail("未获取商品分类");
+                            mView.hideLoading();
                         }
                     }
 

@@ -53,12 +53,12 @@ public class MallHomePresenter implements MallHomeContract.IMallHomePresenter {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResponseWrapper<List<MallAdBean>>>() {
 
-                    // hideLoading is not called on a network or parse error, so the loading state
-                    // from showLoading is left to the view's showFail to clear.
+                    // A network or parse error also ends in hideLoading.
                     @Override
                     public void onError(Throwable e) {
                         if (null != mView) {
                             mView.showFail("商城轮播图数据异常");
+                            mView.hideLoading();
                         }
                     }
 
@@ -107,11 +107,12 @@ public class MallHomePresenter implements MallHomeContract.IMallHomePresenter {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResponseWrapper<List<MallOftenBuyBean>>>() {
 
-                    // As with getAd, an error ends in showFail without hideLoading.
+                    // As with getAd, an error ends in showFail and hideLoading.
                     @Override
                     public void onError(Throwable e) {
                         if (null != mView) {
                             mView.showFail("商城我常买数据异常");
+                            mView.hideLoading();
                         }
                     }
 
@@ -159,6 +160,7 @@ public class MallHomePresenter implements MallHomeContract.IMallHomePresenter {
                     public void onError(Throwable e) {
                         if (null != mView) {
                             mView.showFail("商城热卖数据异常");
+                            mView.hideLoading();
                         }
                     }
 
@@ -207,6 +209,7 @@ public class MallHomePresenter implements MallHomeContract.IMallHomePresenter {
                     public void onError(Throwable e) {
                         if (null != mView) {
                             mView.showFail("商城推荐数据异常");
+                            mView.hideLoading();
                         }
                     }
 
