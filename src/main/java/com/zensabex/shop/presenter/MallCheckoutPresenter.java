@@ -48,9 +48,10 @@ public class MallCheckoutPresenter implements MallCheckoutContract.IMallCreateOr
 
                     @Override
                     public void onError(Throwable e) {
-                        // The loading indicator is not hidden on a network error, only on a server
+                        // The loading indicator is hidden on a network error as well as on a server
                         // response.
                         if (mView != null) {
+                            mView.hideLoading();
                             mView.showFail("结算异常");
                         }
                     }
