@@ -53,12 +53,13 @@ public class MallOrderAddressPresenter implements MallOrderAddressContract.IMall
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResponseWrapper<MallOrderAddressBean>>() {
 
-                    // Unlike the order status calls, this error path does not call hideLoading, so
-                    // the view's showFail must handle the loading state.
+                    // Like the order status calls, this error path calls hideLoading after
+                    // showFail.
                     @Override
                     public void onError(Throwable e) {
                         if (null != mView) {
                             mView.showFail("收货地址异常");
+                            mView.hideLoading();
                         }
                     }
 
