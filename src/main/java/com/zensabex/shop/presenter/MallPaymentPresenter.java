@@ -53,12 +53,13 @@ public class MallPaymentPresenter implements MallPaymentContract.IMallCartPresen
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResponseWrapper<MallWeixinPaymentBean>>() {
 
-                    // A transport error shows a generic payment failure but does not call
-                    // hideLoading, unlike the order status presenter.
+                    // A transport error shows a generic payment failure and calls
+                    // hideLoading, like the order status presenter.
                     @Override
                     public void onError(Throwable e) {
                         if (null != mView) {
                             mView.showFail("支付异常");
+                            mView.hideLoading();
                         }
                     }
 
@@ -103,11 +104,12 @@ public class MallPaymentPresenter implements MallPaymentContract.IMallCartPresen
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResponseWrapper<MallAliPayBean>>() {
 
-                    // As with weixinPay, an error leaves hideLoading uncalled.
+                    // As with weixinPay, an error also calls hideLoading.
                     @Override
                     public void onError(Throwable e) {
                         if (null != mView) {
                             mView.showFail("支付异常");
+                            mView.hideLoading();
                         }
                     }
 
