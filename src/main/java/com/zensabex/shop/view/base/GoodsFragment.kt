@@ -88,7 +88,7 @@ abstract class GoodsFragment<T> : BaseRecyclerFragment<GoodsBean, T>(), View.OnC
                 // same items without reloading.
                 gridAdapter = GridAdapter(linearAdapter!!.list, context!!, this)
             } else {
-                gridAdapter!!.notifyDataSetChanged(linearAdapter!!.list)
+                linearAdapter?.let { gridAdapter!!.notifyDataSetChanged(it.list) }
             }
             recyclerView?.adapter = gridAdapter
             // setAdapter keeps the base class pointed at the visible adapter.
@@ -98,7 +98,7 @@ abstract class GoodsFragment<T> : BaseRecyclerFragment<GoodsBean, T>(), View.OnC
             if (linearAdapter == null) {
                 linearAdapter = LinearAdapter(gridAdapter!!.list, context!!, this)
             } else {
-                linearAdapter!!.notifyDataSetChanged(gridAdapter!!.list)
+                gridAdapter?.let { linearAdapter!!.notifyDataSetChanged(it.list) }
             }
             recyclerView?.adapter = linearAdapter
             setAdapter(linearAdapter)
