@@ -145,6 +145,7 @@ class CategoryFragment : BaseLoadFragment<ArrayList<CategoryFragment.CategoryBea
         val id = currentCategoryId!!
         initContentView()
         if (obj==null||obj.size==0){
+            typeView.tag = currentCategoryId
             if (typeView.visibility==View.VISIBLE){
                 typeView.visibility = View.GONE
             }
