@@ -130,10 +130,10 @@ class GoodsDetailFragment : BaseLoadFragment<GoodsDetailFragment.GoodsDetail>(),
         registerReceiver(IntentFilter("test_action_cart_add"))
         val size = obj.recommends.size
         if (size < 1) return
-        // Whole rows only: 7 recommends give line = 2, so the bottom constraint is set on items 3
-        // to 5 and the last item, index 6, is left unconstrained at the bottom. With 1 or 2 items
-        // line is 0 and no item is tied to the parent bottom.
-        val line = size / 3
+        // Partial rows count as a row: 7 recommends give line = 3, so the bottom constraint is set
+        // on the last row, index 6. With 1 or 2 items line is 1 and those items are tied to the
+        // parent bottom.
+        val line = (size + 2) / 3
         val margin = resources.getDimensionPixelOffset(R.dimen.auto_margin)
         // Three equal columns with a margin on each side and between them: a screen 1080 px wide
         // with margin 24 gives (1080 - 96) / 3 = 328 px per item.
@@ -144,14 +144,14 @@ class GoodsDetailFragment : BaseLoadFragment<GoodsDetailFragment.GoodsDetail>(),
             val view = View.inflate(activity, R.layout.item_goods, null)
             val holder = GoodsFragment.ViewHolder(view, goodsClickListener)
             holder.initData(goods, requireActivity())
-            // Each item gets a distinct id counted up from category_shadow_view, so item 0 keeps
-            // exactly that id and serves as the anchor for later rows.
+            // Each item gets a distinct id counted up from category_shadow_view, so the first item
+            // of each row serves as the anchor for the row below.
             view.id = R.id.category_shadow_view + i
             val layoutParams = ConstraintLayout.LayoutParams(width, ConstraintLayout.LayoutParams.WRAP_CONTENT)
             val l = i / 3
-            // Rows after the first all anchor to the first item's id, not to the row above, so
-            // every row shares the same top edge and only its own topMargin sets it apart.
-            layoutParams.topToBottom = if (l == 0) R.id.goods_recommend_content else R.id.category_shadow_view
+            // Rows after the first anchor to the first item of the row above, and topMargin sets
+            // the gap between rows.
+            layoutParams.topToBottom = if (l == 0) R.id.goods_recommend_content else R.id.category_shadow_view + (l - 1) * 3
             layoutParams.startToStart = ConstraintLayout.LayoutParams.PARENT_ID
             // Column offset from the start edge: the third column (i % 3 = 2) with width 328 and
             // margin 24 starts at 2 * 352 + 24 = 728 px.
@@ -222,8 +222,10 @@ class GoodsDetailFragment : BaseLoadFragment<GoodsDetailFragment.GoodsDetail>(),
     private fun settle(id: String) {
         showLoadDialog()
         GoodsApi.addCart(getBaseActivity()!!, object : HttpCallbackInterface<HashMap<String, Any?>> {
-            // A token error at this step or the next leaves the load dialog showing.
+            // A token error at this step or the next closes the load dialog and shows the message.
             override fun tokenError(error: String) {
+                dismissLoadDialog()
+                showToast(error)
             }
 
             override fun showError(error: String, icon: Int) {
@@ -238,6 +240,7 @@ class GoodsDetailFragment : BaseLoadFragment<GoodsDetailFragment.GoodsDetail>(),
             override fun setContentData(obj: HashMap<String, Any?>?, vararg tag: Any?) {
                 val key = obj?.get("cart_key") as? String
                 if (key == null) {
+                    dismissLoadDialog()
                     showToast("购买失败, 没有cartKey")
                     return
                 }
@@ -249,6 +252,8 @@ class GoodsDetailFragment : BaseLoadFragment<GoodsDetailFragment.GoodsDetail>(),
     private fun getShopCart(key: String) {
         GoodsApi.getCartList(this, object : HttpCallbackInterface<ArrayList<ShopCartFrgment.ShopCartBean>> {
             override fun tokenError(error: String) {
+                dismissLoadDialog()
+                showToast(error)
             }
 
             override fun showError(error: String, icon: Int) {
@@ -262,6 +267,7 @@ class GoodsDetailFragment : BaseLoadFragment<GoodsDetailFragment.GoodsDetail>(),
 
             override fun setContentData(obj: ArrayList<ShopCartFrgment.ShopCartBean>?, vararg tag: Any?) {
                 if (obj.isNullOrEmpty()) {
+                    dismissLoadDialog()
                     showToast("购买失败, 没有找到商品")
                     return
                 }
