@@ -143,6 +143,7 @@ class SearchTagFragment : BaseFragment(), AutoLayout.TagClickListener, View.OnCl
         // save, though a single entry may still be an empty tag.
         val split = data?.split(SPLIT) ?: return
 
+        historyList.clear()
         historyList.addAll(split)
         showHistory(View.VISIBLE)
         recordContentView.setItems(historyList)
