@@ -54,8 +54,8 @@ class OrderInfoDetailFragment : BaseFragment() {
         super.onActivityCreated(savedInstanceState)
         // Both arguments are required; a fragment made without getFragment fails here on the
         // non-null assertions.
-        val data = arguments!!.getString("data")
-        val imageUrl = arguments!!.getString("imageUrl")
+        val data = arguments!!.getString("data")!!
+        val imageUrl = arguments!!.getString("imageUrl")!!
         setData(data, imageUrl)
     }
 
