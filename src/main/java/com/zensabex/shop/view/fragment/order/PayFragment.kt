@@ -162,7 +162,7 @@ class PayFragment : BaseLoadFragment<PayFragment.PayInfo>(), MyFragmentActivity.
                     OrderApi.payMentWeiXin(
                         this,
                         object : HttpCallbackInterface<WxPayResult> {
-                            override fun getType() = object : TypeToken<String>() {}.type
+                            override fun getType() = object : TypeToken<WxPayResult>() {}.type
                             override fun setContentData(obj: WxPayResult?, vararg tag: Any?) {
                                 dismissLoadDialog()
                                 startWeChatPay(obj!!)
@@ -186,7 +186,7 @@ class PayFragment : BaseLoadFragment<PayFragment.PayInfo>(), MyFragmentActivity.
                     OrderApi.payMent(
                         this,
                         object : HttpCallbackInterface<PayBean> {
-                            override fun getType() = object : TypeToken<String>() {}.type
+                            override fun getType() = object : TypeToken<PayBean>() {}.type
                             override fun setContentData(obj: PayBean?, vararg tag: Any?) {
                                 dismissLoadDialog()
                                 Thread(
