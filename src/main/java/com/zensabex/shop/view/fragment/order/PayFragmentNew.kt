@@ -150,7 +150,7 @@ class PayFragmentNew : BaseLoadFragment<PayFragmentNew.PayInfo>(), MyFragmentAct
                         }
 
                         override fun getType(): Type? {
-                            return object : TypeToken<String>() {
+                            return object : TypeToken<WxPayResult>() {
 
                             }.type
                         }
@@ -173,7 +173,7 @@ class PayFragmentNew : BaseLoadFragment<PayFragmentNew.PayInfo>(), MyFragmentAct
                         }
 
                         override fun getType(): Type? {
-                            return object : TypeToken<String>() {
+                            return object : TypeToken<PayBean>() {
 
                             }.type
                         }
