@@ -74,10 +74,10 @@ class AddressListFragment : BaseRecyclerFragment<AddressListFragment.AddressBean
     override fun onResultReceive(bundle: Bundle?) {
         if (bundle != null) {
             // A non-null bundle comes back from editing an existing address and carries the
-            // position put there by editAddress; every string key is read with !!, so the edit
+            // id put there by editAddress; every string key is read with !!, so the edit
             // screen must return all five of them. A null bundle means a new address was added, so
             // the whole list is reloaded instead of patched.
-            val i = bundle.getInt("position")
+            val i = adapter!!.list!!.indexOfFirst { it.id == bundle.getString("id") }
             val addressBean = adapter!!.list!![i]
             addressBean.consignee = bundle.getString("name")!!
             addressBean.phone = bundle.getString("phone")!!
@@ -245,13 +245,14 @@ class AddressListFragment : BaseRecyclerFragment<AddressListFragment.AddressBean
                     }
                     return@let -1
                 }
-                // Uses the position captured at bind time, so the list must not have shifted
-                // between the tap and the server reply.
-                adapter!!.list!![position].is_default = true
+                // Looks the address up by id, since rows may have shifted between the tap and the
+                // server reply.
+                val current = adapter!!.list!!.indexOfFirst { it.id == s }
+                if (current >= 0) adapter!!.list!![current].is_default = true
                 // When no previous default was found, oldPosition is -1 and this call is passed -1
                 // rather than skipped.
                 adapter!!.notifyItemChanged(oldPosition)
-                adapter!!.notifyItemChanged(position)
+                if (current >= 0) adapter!!.notifyItemChanged(current)
             }
 
             override fun getType(): Type? {
@@ -289,7 +290,8 @@ class AddressListFragment : BaseRecyclerFragment<AddressListFragment.AddressBean
                 showToast("删除成功")
                 // After the last row is removed, the empty-list message is shown through the same
                 // path as an empty response.
-                adapter!!.itemRemoved(position)
+                val current = adapter!!.list!!.indexOfFirst { it.id == s }
+                if (current >= 0) adapter!!.itemRemoved(current)
                 if (adapter!!.itemCount == 0)
                     displayData(null)
             }
