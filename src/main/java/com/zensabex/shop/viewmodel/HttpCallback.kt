@@ -197,7 +197,8 @@ open class HttpCallback<E>(
                     // Without a receiver the "message" field is never read, so a missing field
                     // cannot throw.
                     val hci = httpResponse ?: return
-                    activity.runOnUiThread { hci.setContentData(json.getString("message")) }
+                    val message = json.optString("message")
+                    activity.runOnUiThread { hci.setContentData(message) }
                 }
 
             }, activity, fragment)
