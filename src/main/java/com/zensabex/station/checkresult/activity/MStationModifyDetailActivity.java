@@ -199,18 +199,18 @@ public class MStationModifyDetailActivity extends BaseActivity implements MStati
     private void fillPreQiYouTable(MStationModifyModel mMStationModifyModel) {
         String result = "";
         // The result code maps 1 to "待定", 2 to "合格" and 3 to "不合格". Any other code leaves the
-        // verdict row blank. getPreModifyInfo() and getResult() are dereferenced here before the
-        // null check on preModifyInfo below, so that later check never protects this step.
-        if (mMStationModifyModel.getPreModifyInfo().getResult().equals("1")) {
+        // verdict row blank, as does a missing preModifyInfo or result code.
+        final ModifyModel preModifyInfo = mMStationModifyModel.getPreModifyInfo();
+        final String resultCode = preModifyInfo == null ? null : preModifyInfo.getResult();
+        if ("1".equals(resultCode)) {
             result = "待定";
 
-        } else if (mMStationModifyModel.getPreModifyInfo().getResult().equals("2")) {
+        } else if ("2".equals(resultCode)) {
             result = "合格";
-        } else if (mMStationModifyModel.getPreModifyInfo().getResult().equals("3")) {
+        } else if ("3".equals(resultCode)) {
             result = "不合格";
         }
 
-        final ModifyModel preModifyInfo = mMStationModifyModel.getPreModifyInfo();
         // The first column's title doubles as the label of the first data row. Each column binds
         // to the MStationCheckDetailInfo field named by its second argument, so renaming those
         // fields breaks the binding.
@@ -314,18 +314,18 @@ public class MStationModifyDetailActivity extends BaseActivity implements MStati
     private void fillAfterQiYouTable(MStationModifyModel mMStationModifyModel) {
         String result = "";
         // This is the same code-to-verdict mapping as the pre table, applied to the after-modify
-        // result. A null afterModifyInfo or result throws here, before any of the null guards
-        // below.
-        if (mMStationModifyModel.getAfterModifyInfo().getResult().equals("1")) {
+        // result. A null afterModifyInfo or result leaves the verdict row blank.
+        final ModifyModel preModifyInfo = mMStationModifyModel.getAfterModifyInfo();
+        final String resultCode = preModifyInfo == null ? null : preModifyInfo.getResult();
+        if ("1".equals(resultCode)) {
             result = "待定";
 
-        } else if (mMStationModifyModel.getAfterModifyInfo().getResult().equals("2")) {
+        } else if ("2".equals(resultCode)) {
             result = "合格";
-        } else if (mMStationModifyModel.getAfterModifyInfo().getResult().equals("3")) {
+        } else if ("3".equals(resultCode)) {
             result = "不合格";
         }
 
-        final ModifyModel preModifyInfo = mMStationModifyModel.getAfterModifyInfo();
         Column<String> firstColumn = new Column<>("高怠速", "pqName");
         Column<String> secondColumn = new Column<>("HC*10^-6", "hc");
         Column<String> thirdColumn = new Column<>("CO%", "co");
