@@ -134,6 +134,7 @@ public class StationDetailActivity extends BaseActivity implements StationDetail
         public void handleMessage(android.os.Message msg) {
             switch (msg.what) {
                 case GOODS_SUCCESS://获取商品成功
+                    mGoodsList.addAll((List<StationGoodsModel.DataBean.ListBean>) msg.obj);
                     stationGoodsAdapter.notifyDataSetChanged();
                     break;
                 case GOODS_FAIL://获取商品失败
@@ -369,9 +370,9 @@ public class StationDetailActivity extends BaseActivity implements StationDetail
                 // This resets the flag that onLoadMore checks, so paging can start again.
                 mHasNoMore = false;
                 mPageNum = 1;
-                // The list is cleared at once, but the adapter is told only when the new page
-                // arrives via GOODS_SUCCESS.
+                // The list is cleared at once and the adapter is told straight away.
                 mGoodsList.clear();
+                stationGoodsAdapter.notifyDataSetChanged();
                 getStationGoods(mStationIdStr, mPageNum + "", mPageRow + "");
             }
         });
@@ -380,8 +381,7 @@ public class StationDetailActivity extends BaseActivity implements StationDetail
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
                 refreshlayout.finishLoadMore();
-                // mHasNoMore is set in showCommentList when a comment page returns fewer than
-                // mPageRow rows. Here it stops goods paging.
+                // Nothing sets mHasNoMore any more, so goods paging stops only at allPage.
                 if (!mHasNoMore) {
                     // The page number goes up before the check against allPage. allPage is 0 until
                     // the first goods response, so no further page is fetched before then.
@@ -504,10 +504,6 @@ public class StationDetailActivity extends BaseActivity implements StationDetail
             e.printStackTrace();
         }
 
-        // A short page means the server has no more comments.
-        if (pStationDetailList.getCommentInfo().size() < mPageRow) {
-            mHasNoMore = true;
-        }
 
         // Page 1 replaces the adapter data. Any other page is appended.
         if (pStationDetailList.getPageNo() == 1) {
@@ -543,12 +539,16 @@ public class StationDetailActivity extends BaseActivity implements StationDetail
         okHttpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                mHandler.post(() -> {
+                    if (pageNumber.equals(mPageNum + "") && mPageNum > 1)
+                        mPageNum--;
+                    ToastUtils.shortToast("网络请求错误");
+                });
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                // A failed request or a non-success status sends no message, so the user sees
-                // nothing.
+                // A non-success status sends no message, so the user sees nothing.
                 if (response.isSuccessful()) {
                     android.os.Message message = new android.os.Message();
                     // isSuccessful accepts any 2xx. Only 200 is parsed, and other 2xx codes are
@@ -562,9 +562,8 @@ public class StationDetailActivity extends BaseActivity implements StationDetail
                             // go.
                             allPage = data.getAllPage();
                             List<StationGoodsModel.DataBean.ListBean> list = data.getList();
-                            // Rows are appended on the OkHttp thread. The adapter is notified
-                            // afterwards on the main thread.
-                            mGoodsList.addAll(list);
+                            // Rows are appended and the adapter notified on the main thread.
+                            message.obj = list;
                             message.what = GOODS_SUCCESS;
                         } else {
                             // With no data block, the server's message is shown as the failure
@@ -634,13 +633,13 @@ public class StationDetailActivity extends BaseActivity implements StationDetail
                         String string = response.body().string();
                         try {
                             JSONObject jsonObject = new JSONObject(string);
-                            msg.what = CART_COUNT_SUCCESS;
                             // A response without "datum" counts as an empty cart.
                             if (jsonObject.has("datum")) {
                                 msg.obj = jsonObject.getInt("datum");
                             } else {
                                 msg.obj = 0;
                             }
+                            msg.what = CART_COUNT_SUCCESS;
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
