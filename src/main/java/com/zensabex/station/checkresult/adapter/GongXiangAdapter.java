@@ -110,7 +110,7 @@ public class GongXiangAdapter extends BaseExpandableListAdapter{
         holder.title.setText(children_text.content);
         try {
             // The price must be an integer string; zero or negative shows as blank, and on a parse
-            // failure the text is not set, so a recycled row keeps the previous price.
+            // failure the price is also shown as blank.
             int price = Integer.parseInt(children_text.price);
             if (price>0){
                 holder.salePrice.setText(""+price);
@@ -118,6 +118,7 @@ public class GongXiangAdapter extends BaseExpandableListAdapter{
                 holder.salePrice.setText("");
             }
         } catch (NumberFormatException e) {
+            holder.salePrice.setText("");
             e.printStackTrace();
         }
         holder.source.setText(children_text.source);
