@@ -189,6 +189,12 @@ public class CheckListFragment extends BaseFragment implements CheckResultListCo
         super.onResume();
     }
 
+    @Override
+    public void onDestroyView() {
+        RxBus.get().unregister(this);
+        super.onDestroyView();
+    }
+
 
     @Override
     public void showResultData(CheckResultModelList pCheckResultModelList) {
