@@ -56,6 +56,7 @@ public class AddOrderPresenter implements AddOrderContract.AddOrderPresenter{
                     public void onError(Throwable e) {
                         if (mView != null) {
                             mView.showFail("订单添加失败！");
+                            mView.hideLoading();
                         }
                     }
 
