@@ -67,6 +67,7 @@ public class IStationDetailPresenter implements IStationDetailContract.IStationC
                     public void onError(Throwable e) {
                         if (mView != null) {
                             mView.showFail("检测报告详情获取失败！");
+                            mView.hideLoading();
                         }
                     }
 
@@ -112,6 +113,7 @@ public class IStationDetailPresenter implements IStationDetailContract.IStationC
                     public void onError(Throwable e) {
                         if (mView != null) {
                             mView.showFail("检测报告详情获取失败！");
+                            mView.hideLoading();
                         }
                     }
 
@@ -154,6 +156,7 @@ public class IStationDetailPresenter implements IStationDetailContract.IStationC
                     public void onError(Throwable e) {
                         if (mView != null) {
                             mView.showFail("检测报告详情获取失败！");
+                            mView.hideLoading();
                         }
                     }
 
@@ -195,6 +198,7 @@ public class IStationDetailPresenter implements IStationDetailContract.IStationC
                     public void onError(Throwable e) {
                         if (mView != null) {
                             mView.showFail("检测报告详情获取失败！");
+                            mView.hideLoading();
                         }
                     }
 
@@ -236,6 +240,7 @@ public class IStationDetailPresenter implements IStationDetailContract.IStationC
                     public void onError(Throwable e) {
                         if (mView != null) {
                             mView.showFail("检测报告详情获取失败！");
+                            mView.hideLoading();
                         }
                     }
 
@@ -277,6 +282,7 @@ public class IStationDetailPresenter implements IStationDetailContract.IStationC
                     public void onError(Throwable e) {
                         if (mView != null) {
                             mView.showFail("检测报告详情获取失败！");
+                            mView.hideLoading();
                         }
                     }
 
