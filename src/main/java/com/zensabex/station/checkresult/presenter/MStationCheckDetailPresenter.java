@@ -58,6 +58,7 @@ public class MStationCheckDetailPresenter implements MStationCheckDetailContract
                     public void onError(Throwable e) {
                         if (mView != null) {
                             mView.showFail("检测记录详情获取失败！");
+                            mView.hideLoading();
                         }
                     }
 
