@@ -59,6 +59,7 @@ public class MStationModifyByPresenter implements MStationModifyByContract.Prese
                     public void onError(Throwable e) {
                         if (mView != null) {
                             mView.showFail("保养记录详情获取失败！");
+                            mView.hideLoading();
                         }
                     }
 
