@@ -58,6 +58,7 @@ public class MStationModifyDetailPresenter implements MStationModifyDetailContra
                     public void onError(Throwable e) {
                         if (mView != null) {
                             mView.showFail("维修记录详情获取失败！");
+                            mView.hideLoading();
                         }
                     }
 
