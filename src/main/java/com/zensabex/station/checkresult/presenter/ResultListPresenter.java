@@ -58,6 +58,7 @@ public class ResultListPresenter implements CheckResultListContract.ResultPresen
                     public void onError(Throwable e) {
                         if (mView != null) {
                             mView.showFail("检测报告列表数据查询失败！");
+                            mView.hideLoading();
                         }
                     }
 
