@@ -64,10 +64,12 @@ public class StationDetailPresenter implements StationDetailContract.IStationDet
 
                     }
 
-                    // Errors are swallowed here, so a failed request never calls hideLoading and
-                    // the loading indicator opened above stays up.
+                    // A failed request shows no message; it only hides the loading indicator
+                    // opened above.
                     @Override
                     public void onError(Throwable e) {
+                        if (mView != null)
+                            mView.hideLoading();
                     }
 
                     @Override
@@ -107,11 +109,13 @@ public class StationDetailPresenter implements StationDetailContract.IStationDet
 
                     }
 
-                    // A failed request shows the message but does not call hideLoading.
+                    // A failed request shows the message and hides the loading indicator.
                     @Override
                     public void onError(Throwable e) {
-                        if (mView != null)
+                        if (mView != null) {
                             mView.showFail("M站评论列表数据查询失败！");
+                            mView.hideLoading();
+                        }
                     }
 
                     @Override
