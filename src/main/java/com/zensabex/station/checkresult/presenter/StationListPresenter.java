@@ -52,12 +52,14 @@ public class StationListPresenter implements SelectStationListContract.StationPr
 
                     }
 
-                    // An error reports the failure but never hides the loading indicator, even for
-                    // page "1".
+                    // An error reports the failure and hides the loading indicator for page "1".
                     @Override
                     public void onError(Throwable e) {
                         if (mView != null){
                             mView.showFail("查询不到");
+                        }
+                        if (mView != null&&pPageNo.equals("1")){
+                            mView.hideLoading();
                         }
                     }
 
