@@ -58,12 +58,13 @@ public class StationOBDDetailPresenter implements IStationOBDDetailContract.ISta
 
                     }
 
-                    // Shows the failure message but leaves the loading indicator visible, because
-                    // hideLoading is only reached from onNext.
+                    // Shows the failure message and hides the loading indicator.
                     @Override
                     public void onError(Throwable e) {
-                        if (mView != null)
+                        if (mView != null) {
                             mView.showFail("检测报告详情获取失败！");
+                            mView.hideLoading();
+                        }
                     }
 
                     @Override
