@@ -59,12 +59,13 @@ public class StationYcDetailPresenter implements IStationYcDetailContract.IStati
 
                     }
 
-                    // Network errors only toast; the loading indicator opened in loadYc stays
-                    // until some later hideLoading.
+                    // Network errors toast, then hide the loading indicator opened in loadYc.
                     @Override
                     public void onError(Throwable e) {
-                        if (mView != null)
+                        if (mView != null) {
                             mView.showFail("检测报告详情获取失败！");
+                            mView.hideLoading();
+                        }
                     }
 
                     @Override
