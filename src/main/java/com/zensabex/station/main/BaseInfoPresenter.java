@@ -47,10 +47,11 @@ public class BaseInfoPresenter implements BaseInfoContract.IBaseInfoPresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        // On error the loading indicator is not hidden; only the failure message
-                        // is shown.
+                        // On error the failure message is shown and the loading indicator is
+                        // hidden.
                         if(mView != null){
                             mView.showFail("获取车辆基本信息失败");
+                            mView.hideLoading();
                         }
                     }
 
