@@ -168,8 +168,8 @@ public class AddCarActivity extends BaseActivity implements AddCarContract.View 
                         ToastUtils.shortToast("只能输入车架号的后6位");
                         // Calling setText here re-enters afterTextChanged. The second pass sees
                         // exactly 6 characters and stops, so there is no loop. For example,
-                        // "ABCDEFGH" becomes "ABCDEF", keeping the first six characters.
-                        mCarCjhEt.setText(string.substring(0, 6));
+                        // "ABCDEFGH" becomes "CDEFGH", keeping the last six characters.
+                        mCarCjhEt.setText(string.substring(length - 6));
                     }
                 }
             }
@@ -345,11 +345,13 @@ public class AddCarActivity extends BaseActivity implements AddCarContract.View 
                 .url("https://aip.baidubce.com/oauth/2.0/token")
                 .post(body)
                 .build();
-        // Only a successful response whose JSON holds access_token reaches the handler. A missing
+        // A successful response whose JSON holds access_token passes the token to the handler;
+        // a network error or error status sends message 1 without a token. A missing
         // key throws JSONException and hides the loading view.
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                mHandler.sendEmptyMessage(1);
             }
 
             @Override
@@ -369,6 +371,9 @@ public class AddCarActivity extends BaseActivity implements AddCarContract.View 
                         hideLoading();
                         e.printStackTrace();
                     }
+                } else {
+                    response.close();
+                    mHandler.sendEmptyMessage(1);
                 }
             }
         });
@@ -427,7 +432,7 @@ public class AddCarActivity extends BaseActivity implements AddCarContract.View 
                 IdentifyCarModel.WordsResultBean.u8f66u8f86u8bc6u522bu4ee3u53f7Bean clsbdh = wordsResult.get车辆识别代号();
                 if (clsbdh != null) {
                     // This setText also runs the watcher, so a longer recognised value is cut to
-                    // its first 6 characters and the toast is shown.
+                    // its last 6 characters and the toast is shown.
                     mCarCjhEt.setText(clsbdh.getWords());
                 }
                 IdentifyCarModel.WordsResultBean.u53d1u52a8u673au53f7u7801Bean fdjhm = wordsResult.get发动机号码();

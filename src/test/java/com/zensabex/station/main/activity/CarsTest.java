@@ -159,7 +159,7 @@ public class CarsTest {
     AddCarActivity add = Robolectric.buildActivity(AddCarActivity.class).setup().get();
     type(add, R.id.et_car_fdj, "E123");
     type(add, R.id.et_car_cjh, "12345678");
-    assertEquals("the frame number keeps its first 6 characters", "123456", text(add, R.id.et_car_cjh));
+    assertEquals("the frame number keeps its last 6 characters", "345678", text(add, R.id.et_car_cjh));
     for (String plate : new String[] {"鲁12345", "AB12345", "鲁A1234"}) {
       type(add, R.id.et_car_no, plate);
       add.findViewById(R.id.lly_add).performClick();
