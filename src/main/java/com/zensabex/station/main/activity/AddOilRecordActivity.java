@@ -289,10 +289,16 @@ public class AddOilRecordActivity extends BaseActivity implements View.OnClickLi
             if (!TextUtils.isEmpty(oilCost) &&  !TextUtils.isEmpty(oilPrice)) {
                 DecimalFormat df   = new DecimalFormat("0.00");
                 // Litres equal cost divided by unit price, e.g. 300 / 7.5 = 40.00. Input such as
-                // "." makes parseFloat throw, and a price of 0 gives Infinity, which is what gets
-                // formatted.
-                float number = Float.parseFloat(oilCost) / Float.parseFloat(oilPrice);
-                tvOilMumber.setText(df.format(number));
+                // "." or a price of 0 leaves the previous litres value on screen.
+                try {
+                    float price = Float.parseFloat(oilPrice);
+                    if (price != 0) {
+                        float number = Float.parseFloat(oilCost) / price;
+                        tvOilMumber.setText(df.format(number));
+                    }
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                }
             }
         }
     }
