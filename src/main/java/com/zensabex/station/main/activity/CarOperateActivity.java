@@ -153,13 +153,14 @@ public class CarOperateActivity extends BaseActivity implements OilRecordContrac
                     date = simpleFormat.parse(addDay);
                     Calendar cal = Calendar.getInstance();
                     cal.setTime(date);
-                    // Only the month is compared, not the year, so a record from March of any year
-                    // counts as this month in March. A row whose date does not parse is still
+                    // Both month and year are compared, so only records from the current calendar
+                    // month count. A row whose date does not parse is still
                     // listed but not counted.
                     int oilMonth = cal.get(Calendar.MONTH);
+                    int oilYear = cal.get(Calendar.YEAR);
                     cal.setTime(new Date());
                     int nowMonth = cal.get(Calendar.MONTH);
-                    if (nowMonth == oilMonth) {
+                    if (nowMonth == oilMonth && cal.get(Calendar.YEAR) == oilYear) {
                         monthProject++;
                     }
                 } catch (ParseException e) {
@@ -190,9 +191,10 @@ public class CarOperateActivity extends BaseActivity implements OilRecordContrac
                         Calendar cal = Calendar.getInstance();
                         cal.setTime(date);
                         int oilMonth = cal.get(Calendar.MONTH);
+                        int oilYear = cal.get(Calendar.YEAR);
                         cal.setTime(new Date());
                         int nowMonth = cal.get(Calendar.MONTH);
-                        if (nowMonth == oilMonth) {
+                        if (nowMonth == oilMonth && cal.get(Calendar.YEAR) == oilYear) {
                             monthProject++;
                         }
                     } catch (ParseException e) {
@@ -219,9 +221,10 @@ public class CarOperateActivity extends BaseActivity implements OilRecordContrac
                         Calendar cal = Calendar.getInstance();
                         cal.setTime(date);
                         int oilMonth = cal.get(Calendar.MONTH);
+                        int oilYear = cal.get(Calendar.YEAR);
                         cal.setTime(new Date());
                         int nowMonth = cal.get(Calendar.MONTH);
-                        if (nowMonth == oilMonth) {
+                        if (nowMonth == oilMonth && cal.get(Calendar.YEAR) == oilYear) {
                             monthProject++;
                         }
                     } catch (ParseException e) {
