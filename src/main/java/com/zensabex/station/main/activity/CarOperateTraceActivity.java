@@ -76,9 +76,9 @@ public class CarOperateTraceActivity extends BaseActivity {
                 // sum.
                 double allMoney = addFuelMoney + maintenanceMoney + repairMoney + insuranceMoney + yearlyInsMoney + otherProjectMoney;
                 tv_car_operate_trace_money.setText(df.format(allMoney) + "元");
-                // The total is always divided by a fixed 6, whatever the length of the monthly
-                // list. Example: a total of 600.00 gives "月平均值:100.00元".
-                tv_car_operate_trace_cost_avg.setText("月平均值:" + df.format(allMoney / 6.0) + "元");
+                // The total is always divided by a fixed 12, whatever the length of the monthly
+                // list. Example: a total of 1200.00 gives "月平均值:100.00元".
+                tv_car_operate_trace_cost_avg.setText("月平均值:" + df.format(allMoney / 12.0) + "元");
             }
         } else {
             ToastUtils.shortToast("最近一年数据获取失败");

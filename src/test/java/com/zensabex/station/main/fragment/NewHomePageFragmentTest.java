@@ -215,7 +215,7 @@ public class NewHomePageFragmentTest {
     CarOperateTraceActivity stats = Robolectric.buildActivity(CarOperateTraceActivity.class, opened[0]).setup().get();
     View screen = stats.getWindow().getDecorView();
     assertEquals(String.format("%.2f元", total), text(screen, R.id.tv_car_operate_trace_money));
-    assertEquals(String.format("月平均值:%.2f元", total / 6), text(screen, R.id.tv_car_operate_trace_cost_avg));
+    assertEquals(String.format("月平均值:%.2f元", total / 12), text(screen, R.id.tv_car_operate_trace_cost_avg));
     BarChart chart = stats.findViewById(R.id.bar_chart);
     assertEquals(0xFF018EFB, chart.getXAxis().getAxisLineColor());
   }
