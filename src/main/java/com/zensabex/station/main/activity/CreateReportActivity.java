@@ -125,9 +125,9 @@ public class CreateReportActivity extends BaseActivity implements CreateReportCo
             tvVimCode.setText("VIN码: " + mCarInfo.getVin());
             tvCarBrand.setText("车辆品牌/车型: " + mCarInfo.getVehicleType());
             String productYear = mCarInfo.getProductYear();
-            // Keeps the first four characters as the model year. A productYear shorter than 4
-            // characters or null throws here.
-            String substring = productYear.substring(0, 4);
+            // Keeps the first four characters as the model year. A shorter productYear is kept
+            // whole, and null shows as empty.
+            String substring = productYear == null ? "" : productYear.substring(0, Math.min(4, productYear.length()));
             tvCarYear.setText("年款: " + substring);
             tvCarMileage.setText("里程: " + mDiagnoseReport.getZlc());
         }
