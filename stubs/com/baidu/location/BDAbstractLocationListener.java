@@ -4,6 +4,7 @@
  */
 package com.baidu.location;
 
-public abstract class BDAbstractLocationListener {
+public abstract class BDAbstractLocationListener implements BDLocationListener {
+    @Override
     public abstract void onReceiveLocation(BDLocation location);
 }

@@ -51,7 +51,11 @@ public final class LocationClient {
     }
 
     public void registerLocationListener(BDAbstractLocationListener listener) {
-        listeners.add(listener::onReceiveLocation);
+        listeners.add(listener);
+    }
+
+    public void unRegisterLocationListener(BDLocationListener listener) {
+        listeners.remove(listener);
     }
 
     public void start() {

@@ -50,6 +50,7 @@ public class CurrentLocateActivity extends BaseActivity {
     BitmapDescriptor carBitmap = BitmapDescriptorFactory
             .fromResource(R.mipmap.icon_car_suv);
     private MyLocationConfiguration.LocationMode mCurrentMode;
+    private MyLocationListener myListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -81,7 +82,7 @@ public class CurrentLocateActivity extends BaseActivity {
             // Called before the listener is registered and the client is started, because it sets
             // the options and places the car marker.
             initLocation();
-            MyLocationListener myListener = new MyLocationListener();
+            myListener = new MyLocationListener();
             //注册定位监听
             mLocationClient.registerLocationListener(myListener);
             //开始定位
@@ -243,7 +244,12 @@ public class CurrentLocateActivity extends BaseActivity {
     protected void onDestroy() {
         //退出时停止定位
         mLocationClient.stop();
+        if (myListener != null) {
+            mLocationClient.unRegisterLocationListener(myListener);
+        }
         mBaiduMap.setMyLocationEnabled(false);
+        mMapView.onDestroy();
+        mMapView = null;
         super.onDestroy();
 
     }
