@@ -80,9 +80,8 @@ public class DriveHistoryActivity extends BaseActivity implements View.OnClickLi
                 }
                 // endTime is the picked day itself, the same value as startTime, not the next day.
                 endTime = localDate + "";
-                // The title shows the calendar after the +1 day step, so it reads the day after
-                // the one picked. If parsing fails it shows whatever the calendar last held.
-                title.setText(sdf.format(timeCalendar.getTime()));
+                // The title shows the picked date, the same day whose trip data is requested.
+                title.setText(localDate + "");
 
                 // The car is read again on every date change, so it follows any change made on
                 // another screen.
