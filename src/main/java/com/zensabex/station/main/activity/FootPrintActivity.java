@@ -221,12 +221,12 @@ public class FootPrintActivity extends BaseActivity implements FootPrintContract
         // One icon descriptor is shared by all markers.
         BitmapDescriptor bitmap = BitmapDescriptorFactory.fromResource(R.mipmap.icon_foot_print);
         for (FootPrintModel footPrintModel : footPrintList) {
-            // If a point's coordinates fail to parse, the previous point's position is reused; if
-            // the first point fails, the position is null.
+            // If a point's coordinates fail to parse, that point gets no marker.
             try {
                 decodeLatLng = new LatLng(Double.parseDouble(footPrintModel.getLat()), Double.parseDouble(footPrintModel.getLng()));
             } catch (Exception e) {
                 e.printStackTrace();
+                continue;
             }
             OverlayOptions option = new MarkerOptions()
                     .position(decodeLatLng)
@@ -240,8 +240,10 @@ public class FootPrintActivity extends BaseActivity implements FootPrintContract
         }
 
         //改变位置
-        MapStatusUpdate newLatLng = MapStatusUpdateFactory.newLatLng(new LatLng(Double.parseDouble(footPrintList.get(footPrintList.size() - 1).getLat()), Double.parseDouble(footPrintList.get(footPrintList.size() - 1).getLng())));
-        mBaiduMap.setMapStatus(newLatLng);
+        if (decodeLatLng != null) {
+            MapStatusUpdate newLatLng = MapStatusUpdateFactory.newLatLng(decodeLatLng);
+            mBaiduMap.setMapStatus(newLatLng);
+        }
 
     }
 
