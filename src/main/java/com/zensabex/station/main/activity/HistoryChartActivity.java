@@ -84,7 +84,7 @@ public class HistoryChartActivity extends BaseActivity implements HistoryChartCo
         hideLoading();
         if (historyChartModel != null) {
             HistoryChartModel.VoltageMapBean voltageMap = historyChartModel.getVoltageMap();
-            if (voltageMap != null) {
+            if (voltageMap != null && voltageMap.getVoltageList() != null && !voltageMap.getVoltageList().isEmpty()) {
                 HistoryChartModelList modelList = new HistoryChartModelList();
                 modelList.setItemName("启动电压");
                 modelList.setMinValue(String.valueOf(voltageMap.getMinVoltage()));
@@ -94,7 +94,7 @@ public class HistoryChartActivity extends BaseActivity implements HistoryChartCo
                 modelList.setAvgValue(String.valueOf(new DecimalFormat("0.00").format(voltageMap.getAvgVoltage())));
                 List<Double> voltageList = voltageMap.getVoltageList();
                 modelList.setList(voltageList);
-                // get(0) throws if the voltage list is empty, and a null list throws here as well.
+                // The section is skipped above when the voltage list is null or empty.
                 // The first sample is shown as the current reading with a volt suffix.
                 modelList.setCurrentNumber(voltageList.get(0) + "(伏)");
 
@@ -102,7 +102,7 @@ public class HistoryChartActivity extends BaseActivity implements HistoryChartCo
             }
 
             HistoryChartModel.WaterTemperMapBean waterTemperMap = historyChartModel.getWaterTemperMap();
-            if (waterTemperMap != null) {
+            if (waterTemperMap != null && waterTemperMap.getWaterTemperList() != null && !waterTemperMap.getWaterTemperList().isEmpty()) {
                 HistoryChartModelList modelList = new HistoryChartModelList();
                 modelList.setItemName("冷却液温度");
                 modelList.setMinValue(String.valueOf(waterTemperMap.getMinWaterTemper()));
@@ -115,15 +115,15 @@ public class HistoryChartActivity extends BaseActivity implements HistoryChartCo
                 for (int i = 0; i < waterTemperList.size(); i++) {
                     integerList.add(waterTemperList.get(i).doubleValue());
                 }
-                // As with voltage, an empty temperature list makes get(0) throw before this row is
-                // added.
+                // As with voltage, the section is skipped above when the temperature list is null
+                // or empty.
                 modelList.setCurrentNumber(integerList.get(0) + "(℃)");
                 modelList.setList(integerList);
                 mHistoryList.add(modelList);
             }
 
             HistoryChartModel.EngineTemperMapBean engineTemperMap = historyChartModel.getEngineTemperMap();
-            if (engineTemperMap != null) {
+            if (engineTemperMap != null && engineTemperMap.getEngineTemperList() != null && !engineTemperMap.getEngineTemperList().isEmpty()) {
                 HistoryChartModelList modelList = new HistoryChartModelList();
                 modelList.setItemName("发动机进气温度");
                 modelList.setMaxValue(String.valueOf(engineTemperMap.getMaxEngineTemper()));
@@ -140,7 +140,7 @@ public class HistoryChartActivity extends BaseActivity implements HistoryChartCo
             }
 
             HistoryChartModel.GasPressureMapBean gasPressureMap = historyChartModel.getGasPressureMap();
-            if (gasPressureMap != null) {
+            if (gasPressureMap != null && gasPressureMap.getGasPressureList() != null && !gasPressureMap.getGasPressureList().isEmpty()) {
                 HistoryChartModelList modelList = new HistoryChartModelList();
                 modelList.setItemName("进气歧管绝对压力");
                 modelList.setAvgValue(String.valueOf(new DecimalFormat("0.00").format(gasPressureMap.getAvgGasPressure())));
@@ -156,7 +156,7 @@ public class HistoryChartActivity extends BaseActivity implements HistoryChartCo
                 mHistoryList.add(modelList);
             }
 
-            // A section whose bean is null is skipped, so between zero and four rows appear,
+            // A section whose bean is null or has no samples is skipped, so between zero and four rows appear,
             // always in the order voltage, coolant, intake temperature, pressure. Repeated calls
             // append again and do not clear earlier rows.
             mAdapter.notifyDataSetChanged();
