@@ -337,6 +337,12 @@ public class MaintenanceActivity extends BaseActivity implements View.OnClickLis
 
     }
 
+    @Override
+    protected void onDestroy() {
+        RxBus.get().unregister(this);
+        super.onDestroy();
+    }
+
     @Subscribe
     public void projectData(MainEvent mainEvent) {
         if (mainEvent.getmEventType().equals("project_data")) {
