@@ -243,9 +243,11 @@ public class CurrentLocateActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         //退出时停止定位
-        mLocationClient.stop();
-        if (myListener != null) {
-            mLocationClient.unRegisterLocationListener(myListener);
+        if (mLocationClient != null) {
+            mLocationClient.stop();
+            if (myListener != null) {
+                mLocationClient.unRegisterLocationListener(myListener);
+            }
         }
         mBaiduMap.setMyLocationEnabled(false);
         mMapView.onDestroy();

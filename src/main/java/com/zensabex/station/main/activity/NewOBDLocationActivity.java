@@ -164,9 +164,10 @@ public class NewOBDLocationActivity extends BaseActivity implements NewOBDLocate
 
     @Override
     protected void onDestroy() {
-        // Unlike onPause, this does not check for null, so it throws if the client was never
-        // created.
-        mLocationClient.stop();
+        // As in onPause, this checks for null, since the client may never have been created.
+        if (mLocationClient != null) {
+            mLocationClient.stop();
+        }
         mBaiduMap.setMyLocationEnabled(false);
         mMapView.onDestroy();
         // Set to null so that location callbacks arriving after destroy hit the guard in
