@@ -172,10 +172,10 @@ public class NewOBDNavigationActivity extends BaseActivity implements View.OnCli
 		} else if (i == com.zensabex.station.mmodify.R.id.photodialog_btn_native) {
 			navigationDialog.cancel();
 			try {
-				// The converted result is discarded, but a null model or an unparsable lat/lng
-				// throws here and skips the launch below.
-				GPSConverterUtils.gps84_To_Gcj02(Double.parseDouble(newOBDCarStatusModel.getLat()), Double.parseDouble(newOBDCarStatusModel.getLng()));
 				new Jump2map(this).setUpGaodeAppByMine(address, "", "");
+				// The converted result is discarded; a null model or an unparsable lat/lng
+				// throws here after the launch above and is only logged.
+				GPSConverterUtils.gps84_To_Gcj02(Double.parseDouble(newOBDCarStatusModel.getLat()), Double.parseDouble(newOBDCarStatusModel.getLng()));
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -228,7 +228,9 @@ public class NewOBDNavigationActivity extends BaseActivity implements View.OnCli
 	@Override
 	protected void onDestroy() {
 //		退出时 销毁定位
-		mLocationClient.stop();
+		if (mLocationClient != null) {
+			mLocationClient.stop();
+		}
 		//关闭定位图层
 		mBaiduMap.setMyLocationEnabled(false);
 		mMapView.onDestroy();
