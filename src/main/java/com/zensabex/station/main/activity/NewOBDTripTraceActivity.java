@@ -210,7 +210,7 @@ public class NewOBDTripTraceActivity extends BaseActivity implements TripTraceCo
 
 			pointsList = tripTraceModel.getPoints();
 			// Points with empty lat or lng are skipped, so routeList can end up shorter than
-			// pointsList, or empty, in which case showTrace's get(0) throws.
+			// pointsList, or empty, in which case no route is drawn.
 			if (pointsList!=null&&pointsList.size()>0) {
 				for (int i = 0; i < pointsList.size(); i++) {
 					TripTraceModel.PointsBean pointsBean = pointsList.get(i);
@@ -221,7 +221,9 @@ public class NewOBDTripTraceActivity extends BaseActivity implements TripTraceCo
 						routeList.add(point);
 					}
 				}
-				showTrace();
+				if (!routeList.isEmpty()) {
+					showTrace();
+				}
 			}
 		}
 	}
