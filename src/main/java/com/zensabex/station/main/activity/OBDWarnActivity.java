@@ -111,6 +111,9 @@ public class OBDWarnActivity extends BaseActivity implements NewOBDWarnContract.
 
     @Override
     public void showFail(String msg) {
+        if (pageNumber > 1) {
+            pageNumber--;
+        }
         Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
     }
 
