@@ -327,7 +327,9 @@ public class NewOBDTripTraceActivity extends BaseActivity implements TripTraceCo
 		int i = v.getId();
 		if (i == R.id.iv_start) {
 			if (routeList != null && routeList.size() > 0) {
-				// Delay 0 starts the replay at once; each step then reschedules itself.
+				// Delay 0 starts the replay at once; each step then reschedules itself. A pending
+				// step is removed first, so a tap during the replay starts no second chain.
+				handler.removeMessages(1);
 				handler.sendEmptyMessageDelayed(1, 0);
 			}
 

@@ -64,8 +64,8 @@ public class RecentDriveAnalysisActivity extends BaseActivity implements DriveAn
     BitmapDescriptor finishBD = BitmapDescriptorFactory
             .fromResource(R.mipmap.ic_me_history_finishpoint);
     /**
-     * Toggled by the play button; it only changes the button label, and the replay handler never
-     * reads it.
+     * Toggled by the play button; it sets the button label and whether a tap plays or pauses the
+     * replay. The replay handler never reads it.
      */
     private boolean routeFlag;// 是否点中回放
     /**
@@ -291,9 +291,13 @@ public class RecentDriveAnalysisActivity extends BaseActivity implements DriveAn
                 tvPlay.setText("回放");
             }
 
-            // Every tap posts a new replay step, whether it pauses or plays. A tap during a replay
-            // starts a second chain of messages, and each chain advances currentIndex.
-            handler.sendEmptyMessageDelayed(1, 0);//接着播放
+            // A tap that plays posts the next replay step; a tap that pauses removes the pending
+            // step, so only one chain of messages runs.
+            if (routeFlag) {
+                handler.sendEmptyMessageDelayed(1, 0);//接着播放
+            } else {
+                handler.removeMessages(1);
+            }
         }
     }
 
@@ -339,10 +343,10 @@ public class RecentDriveAnalysisActivity extends BaseActivity implements DriveAn
                         .color(0xFF4481F3).points(routeList);
                 mBaiduMap.addOverlay(ooPolyline);
 
-                // Removing the remaining messages stops any second chain that a repeated tap
-                // started.
+                // Removing the remaining messages ends the replay.
                 handler.removeCallbacksAndMessages(null);
                 currentIndex = 0;
+                routeFlag = false;
                 // The full route is drawn a second time here, because showTrace adds its own
                 // polyline on top of the one added just above.
                 showTrace();
