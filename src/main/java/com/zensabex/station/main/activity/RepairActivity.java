@@ -313,6 +313,12 @@ public class RepairActivity extends BaseActivity implements View.OnClickListener
     }
 
     @Override
+    protected void onDestroy() {
+        RxBus.get().unregister(this);
+        super.onDestroy();
+    }
+
+    @Override
     public void setPresenter(Object presenter) {
 
     }
