@@ -104,7 +104,13 @@ public class MaintenanceProjectSureActivity extends BaseActivity implements View
                     ToastUtils.shortToast("请输入保养项目金额");
                     return;
                 }
-                cost += Float.parseFloat(strCost);
+                // Text that does not parse as a number is treated like a blank field.
+                try {
+                    cost += Float.parseFloat(strCost);
+                } catch (NumberFormatException e) {
+                    ToastUtils.shortToast("请输入保养项目金额");
+                    return;
+                }
             }
             RxBus.get().post(new MainEvent("project_data", TextUtils.join(",", mList) + "_" + cost));
             finish();

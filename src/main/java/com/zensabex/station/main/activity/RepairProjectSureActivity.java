@@ -200,8 +200,12 @@ public class RepairProjectSureActivity extends BaseActivity implements View.OnCl
                 if (TextUtils.isEmpty(strCost)) {
                     isCostEmpty = true;
                 } else {
-                    // Only emptiness is checked before parsing here.
-                    cost += Float.parseFloat(strCost);
+                    // Text that does not parse as a number is treated like a blank field.
+                    try {
+                        cost += Float.parseFloat(strCost);
+                    } catch (NumberFormatException e) {
+                        isCostEmpty = true;
+                    }
                 }
             }
         }
