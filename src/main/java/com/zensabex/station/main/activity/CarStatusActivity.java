@@ -114,8 +114,7 @@ public class CarStatusActivity extends BaseActivity implements NewOBDCarStatusCo
 
     @Override
     public void showCarStatus(NewCarStatusModel carStatusModel) {
-        // The list is cleared even when the model is null, but notifyDataSetChanged is only called
-        // in the non-null branch.
+        // The list is cleared even when the model is null, and the adapter is told either way.
         itemList.clear();
         // Entries with values come first and entries without values follow, each group keeping its
         // server order.
@@ -139,8 +138,8 @@ public class CarStatusActivity extends BaseActivity implements NewOBDCarStatusCo
                     itemList.add(model);
                 }
             }
-            adapter.notifyDataSetChanged();
         }
+        adapter.notifyDataSetChanged();
     }
 
     /**

@@ -132,8 +132,7 @@ public class StationListActivity extends BaseActivity implements StationListCont
         });
 
         ivSearch.setOnClickListener((view) -> {
-            // The list is not cleared here; whether results replace or append depends on isSearch,
-            // which follows the text box.
+            // The list is not cleared here; page one replaces the rows when the results arrive.
             mPageNum = 1;
             stationShopPresenter.getStationListData("", "",
                     UserSP.getLocationLng(), UserSP.getLocationLat(),
@@ -158,9 +157,9 @@ public class StationListActivity extends BaseActivity implements StationListCont
                 if (TextUtils.isEmpty(s.toString())) {
                     isSearch = false;
                     mPageNum = 1;
-                    // No notifyDataSetChanged follows, so the adapter still draws the old rows
-                    // until the next data arrives.
+                    // The adapter is told at once so it stops drawing the old rows.
                     stationList.clear();
+                    mAdapter.notifyDataSetChanged();
                 } else {
                     isSearch = true;
                 }
@@ -180,8 +179,7 @@ public class StationListActivity extends BaseActivity implements StationListCont
     }
 
     /**
-     * Appends when not searching (paging) and replaces when searching, so in search mode each
-     * load-more page overwrites the previous one rather than extending it.
+     * Replaces the rows for page one and appends later pages.
      */
     @Override
     public void showStationData(StationListModel mStationModelList) {
@@ -190,7 +188,7 @@ public class StationListActivity extends BaseActivity implements StationListCont
         // An empty or null page leaves the list and adapter untouched, so a refresh that returns
         // nothing keeps the old rows on screen.
         if (listBeans != null && listBeans.size() > 0) {
-            if (!isSearch) {
+            if (mPageNum > 1) {
                 stationList.addAll(listBeans);
             } else {
                 stationList.clear();
