@@ -109,6 +109,29 @@ public class AddPicAdapter extends RecyclerView.Adapter<AddPicAdapter.ViewHolder
                 mSubmitPresenter.uploadPicture(model.getLocalPath(), doUploadImageCallBack);
             }
         });
+        final IOnUploadComplete onUploadComplete = new IOnUploadComplete() {
+            @Override
+            public void onItemUploaded(int id, int uploadStatus, String uploadedRemoteId, String errorMsg,String pSavePath) {
+                holder.mPhotoUiv.setImagestatus(uploadStatus);
+                model.setDataStatu(2);
+                // Status 1 is success: the server path and remote id are stored on the
+                // model. Any other status marks it as failed and shows the error
+                // message.
+                if(uploadStatus==1){
+                    model.setServerUrl(pSavePath);//保存服务器地址
+                    model.setId(uploadedRemoteId);
+                    model.setSuccessfull(true);
+                    model.setFail(false);
+                }else{
+                    ToastUtils.shortToast("图片上传失败:"+errorMsg);
+                    model.setSuccessfull(false);
+                    model.setFail(true);
+                }
+                notifyDataSetChanged();
+            }
+        };
+        // Every bound view of the model reports here, so a retry on a rebuilt row still updates it.
+        holder.mPhotoUiv.setmIOnUploadComplete(onUploadComplete);
         // Data status 0 means a fresh local picture; it is set to 1 before the upload starts, so a
         // rebind never starts a second upload, and to 2 once the callback runs, whatever the
         // outcome.
@@ -116,27 +139,7 @@ public class AddPicAdapter extends RecyclerView.Adapter<AddPicAdapter.ViewHolder
             //本地图片
             model.setDataStatu(1);
              holder.mPhotoUiv.showUploadImg(model.getLocalPath(),
-                    (int) CommonUtils.DpToPx(mContext,75), (int) CommonUtils.DpToPx(mContext,75),  0,
-                    new IOnUploadComplete() {
-                        @Override
-                        public void onItemUploaded(int id, int uploadStatus, String uploadedRemoteId, String errorMsg,String pSavePath) {
-                            holder.mPhotoUiv.setImagestatus(uploadStatus);
-                            model.setDataStatu(2);
-                            // Status 1 is success: the server path and remote id are stored on the
-                            // model. Any other status marks it as failed and shows the error
-                            // message.
-                            if(uploadStatus==1){
-                                model.setServerUrl(pSavePath);//保存服务器地址
-                                model.setId(uploadedRemoteId);
-                                model.setSuccessfull(true);
-                                model.setFail(false);
-                            }else{
-                                ToastUtils.shortToast("图片上传失败:"+errorMsg);
-                                model.setSuccessfull(false);
-                                model.setFail(true);
-                            }
-                        }
-                    });
+                    (int) CommonUtils.DpToPx(mContext,75), (int) CommonUtils.DpToPx(mContext,75),  0, onUploadComplete);
         }
     }
 

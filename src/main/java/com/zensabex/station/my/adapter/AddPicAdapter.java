@@ -110,28 +110,32 @@ public class AddPicAdapter extends RecyclerView.Adapter<AddPicAdapter.ViewHolder
                 mAddOrderEvaluatePresenter.addAttachment("", UserSP.getUserId(), model.getLocalPath(), doUploadImageCallBack);
             }
         });
+        final IOnUploadComplete onUploadComplete = new IOnUploadComplete() {
+            @Override
+            public void onItemUploaded(int position, int uploadStatus, String uploadedRemoteId, String errorMsg, String pSavePath) {
+                // Status 1 means success; any other value is treated as a failure.
+                holder.mPhotoUiv.setImagestatus(uploadStatus);
+                model.setDataStatu(2);
+                if (uploadStatus == 1) {
+                    model.setServerUrl(pSavePath);
+                    model.setId(uploadedRemoteId);
+                    model.setSuccessfull(true);
+                    model.setFail(false);
+                } else {
+                    ToastUtils.shortToast("图片上传失败:" + errorMsg);
+                    model.setSuccessfull(false);
+                    model.setFail(true);
+                }
+                notifyDataSetChanged();
+            }
+        };
+        // Every bound view of the model reports here, so a retry on a rebuilt row still updates it.
+        holder.mPhotoUiv.setmIOnUploadComplete(onUploadComplete);
         // Data status goes 0 to 1 when an upload starts and 1 to 2 when it finishes, so rebinding
         // a row starts at most one upload per model.
         if (model.getDataStatu() == 0) {
             model.setDataStatu(1);
-            holder.mPhotoUiv.showUploadImg(model.getLocalPath(), (int) CommonUtils.DpToPx(mContext, 75.0F), (int) CommonUtils.DpToPx(mContext, 75.0F), 0, new IOnUploadComplete() {
-                @Override
-                public void onItemUploaded(int position, int uploadStatus, String uploadedRemoteId, String errorMsg, String pSavePath) {
-                    // Status 1 means success; any other value is treated as a failure.
-                    holder.mPhotoUiv.setImagestatus(uploadStatus);
-                    model.setDataStatu(2);
-                    if (uploadStatus == 1) {
-                        model.setServerUrl(pSavePath);
-                        model.setId(uploadedRemoteId);
-                        model.setSuccessfull(true);
-                        model.setFail(false);
-                    } else {
-                        ToastUtils.shortToast("图片上传失败:" + errorMsg);
-                        model.setSuccessfull(false);
-                        model.setFail(true);
-                    }
-                }
-            });
+            holder.mPhotoUiv.showUploadImg(model.getLocalPath(), (int) CommonUtils.DpToPx(mContext, 75.0F), (int) CommonUtils.DpToPx(mContext, 75.0F), 0, onUploadComplete);
         }
     }
 
