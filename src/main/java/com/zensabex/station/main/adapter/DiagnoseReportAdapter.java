@@ -21,10 +21,11 @@ public class DiagnoseReportAdapter extends SuperAdapter<DiagnoseReportModel.List
 
     @Override
     public void onBind(SuperViewHolder holder, int viewType, int layoutPosition, DiagnoseReportModel.ListBean item) {
-        // Only a normal result sets the status text; abnormal rows leave whatever the view already
-        // shows, which can be a reused row's "正常".
+        // Every row sets the status text, so a reused row never keeps a previous row's "正常".
         if (item.getIsNormal() == 1) {
             holder.setText(R.id.tv_diagnose_status, "正常");
+        } else {
+            holder.setText(R.id.tv_diagnose_status, "异常");
         }
         holder.setText(R.id.tv_diagnose_check, item.getName());
         holder.setText(R.id.tv_diagnose_check_result, item.getValue());
