@@ -25,13 +25,14 @@ public class NewCarStatusAdapter extends SuperAdapter<CarStatusItemModel> {
     @Override
     public void onBind(SuperViewHolder holder, int viewType, int layoutPosition, CarStatusItemModel item) {
         holder.setText(R.id.tv_name, item.getName());
-        // For the ACC row, any value other than "1" or "0" leaves the view with its previous text,
-        // which may come from a recycled row.
+        // For the ACC row, any value other than "1" or "0" is shown as it is.
         if (TextUtils.equals(item.getName(), "ACC信号")) {
             if (TextUtils.equals(item.getValue(), "1")) {
                 holder.setText(R.id.tv_value, "开");
             } else if (TextUtils.equals(item.getValue(), "0")) {
                 holder.setText(R.id.tv_value, "关");
+            } else {
+                holder.setText(R.id.tv_value, item.getValue());
             }
         } else {
             holder.setText(R.id.tv_value, item.getValue());
