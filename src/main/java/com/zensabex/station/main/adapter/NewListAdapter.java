@@ -1,6 +1,7 @@
 package com.zensabex.station.main.adapter;
 
 import android.content.Context;
+import android.view.View;
 
 import com.zensabex.station.main.R;
 import com.zensabex.station.main.model.HomeNewsModel;
@@ -38,7 +39,7 @@ public class NewListAdapter extends SuperAdapter<HomeNewsModel> {
         holder.setText(R.id.tv_content, item.getContent());
         List<String> list = item.getImageList();
 
-        // Items with no images skip the grid setup, so a recycled grid keeps the previous item's
+        // Items with no images hide the grid, so a recycled grid does not show the previous item's
         // images.
         if (list != null && list.size() > 0) {
             ArrayList<Image> mLists = new ArrayList<>();
@@ -48,6 +49,7 @@ public class NewListAdapter extends SuperAdapter<HomeNewsModel> {
                 mLists.add(data);
             }
             NineGridlayout ninegrid = holder.findViewById(R.id.iv_ngrid_layout);
+            ninegrid.setVisibility(View.VISIBLE);
             ninegrid.setImagesData(mLists);
             // The outer listener is checked on each click, so it may be set after binding.
             ninegrid.setmOnItemClickListener(new NineGridlayout.OnItemClickListener() {
@@ -58,6 +60,9 @@ public class NewListAdapter extends SuperAdapter<HomeNewsModel> {
                     }
                 }
             });
+        } else {
+            View grid = holder.findViewById(R.id.iv_ngrid_layout);
+            grid.setVisibility(View.GONE);
         }
     }
 }
