@@ -22,10 +22,12 @@ public class OBDInfoAdapter extends SuperAdapter<OBDResultModelList> {
     @Override
     public void onBind(SuperViewHolder holder, int viewType, int layoutPosition, OBDResultModelList item) {
         holder.setText(R.id.tv_speed_obd, item.getSpeed() + "km/h");
-        // Without location info the position text is not set, so a recycled row may keep an older
+        // Without location info the position text is cleared, so a recycled row does not keep an older
         // position.
         if (item.getLocationInfo() != null) {
             holder.setText(R.id.tv_locate_obd, "东经 " + item.getLocationInfo().getLng() + "  北纬 " + item.getLocationInfo().getLat());
+        } else {
+            holder.setText(R.id.tv_locate_obd, "");
         }
         holder.setText(R.id.tv_time_obd, item.getEventTime());
     }
