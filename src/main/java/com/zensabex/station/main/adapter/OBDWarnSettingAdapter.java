@@ -25,6 +25,10 @@ public abstract class OBDWarnSettingAdapter extends SuperAdapter<OBDWarnSettingM
         holder.setText(R.id.tv_title, item.getWarnName());
         SwitchButton appWarn = holder.findViewById(R.id.switch_app_warn);
         SwitchButton smsWarn = holder.findViewById(R.id.switch_sms_warn);
+        // Without the effect a switch that is already drawn takes its state at once; with it, the
+        // state would be reported, at the animation's end, to the listener attached below.
+        appWarn.setEnableEffect(false);
+        smsWarn.setEnableEffect(false);
         // noticeType is a 2-bit mask: 0 is none, 1 is app, 2 is SMS, 3 is both. Other values leave
         // the switches as they were.
         if (item.getNoticeType() == 0) {
@@ -40,6 +44,8 @@ public abstract class OBDWarnSettingAdapter extends SuperAdapter<OBDWarnSettingM
             appWarn.setChecked(true);
             smsWarn.setChecked(true);
         }
+        appWarn.setEnableEffect(true);
+        smsWarn.setEnableEffect(true);
 
         // bit 1 = app notice, bit 2 = sms notice
         int warnId = item.getId();
