@@ -203,11 +203,13 @@ public class HomePageFragment extends BaseFragment implements HomePageContract.V
         mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                // Only the page counter advances here and no request is sent, so the next page is
-                // loaded only when some other call uses mPageNum.
+                // The page counter advances and the next page is requested, unless the last page
+                // has already arrived.
                 refreshlayout.finishLoadMore();
-                if (!mHasNoMore)
+                if (!mHasNoMore) {
                     mPageNum++;
+                    mHomePagePresenter.loadCarOwerCommentList(UserSP.getUserId(), mPageNum + "", mPageRow + "", UserSP.getCodes());
+                }
             }
         });
     }
