@@ -169,12 +169,13 @@ public class NewHomePageFragment extends BaseFragment implements View.OnClickLis
   }
 
   /**
-   * The location client is started here and stopped in onPause, so updates only arrive while the
-   * page is visible. It stays null when a stored code made initMap unnecessary.
+   * The location client is started here while no code is stored, and stopped in onPause, so
+   * updates only arrive while the page is visible. It stays null when a stored code made initMap
+   * unnecessary.
    */
   @Override public void onResume() {
     super.onResume();
-    if (mLocationClient != null) {
+    if (mLocationClient != null && TextUtils.isEmpty(UserSP.getCodes())) {
       mLocationClient.start();
     }
   }
