@@ -147,6 +147,8 @@ public class OBDFragment extends BaseFragment implements OBDContract.View,View.O
 
         // Titles and fragments are paired by index: tab 0 is the recent trip page, tab 1 is
         // today's trips. Keep both lists in the same order.
+        titles.clear();
+        listFragment.clear();
         titles.add("最近一次");
         titles.add("今日用车");
 
