@@ -109,6 +109,9 @@ public class OBDInfoFragment extends BaseFragment implements ObdInfoListContract
 
     @Override
     public void showFail(String errorInfo) {
+        if (mPageNum > 1) {
+            mPageNum--;
+        }
         ToastUtils.shortToast(errorInfo);
     }
 
