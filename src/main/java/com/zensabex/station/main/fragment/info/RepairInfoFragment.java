@@ -111,6 +111,9 @@ public class RepairInfoFragment extends BaseFragment implements CheckModifyListC
 
     @Override
     public void showFail(String errorInfo) {
+        if (mPageNum > 1) {
+            mPageNum--;
+        }
         ToastUtils.shortToast( errorInfo );
     }
 
