@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The three getters all append to the same modelList instead of building a new one.
+ * Each of the three getters builds a new modelList and fills it.
  */
 public class FirstHeaderMenuModel {
     /**
@@ -45,11 +45,10 @@ public class FirstHeaderMenuModel {
     private List<MenuModel> modelList = new ArrayList<>();
 
     /**
-     * Each call appends four more entries, so calling twice returns eight with duplicates. Calling
-     * getSecondModelList first gives eight entries, the four from that call followed by these
-     * four.
+     * Each call returns a new list of these four entries.
      */
     public List<MenuModel> getModelList() {
+        modelList = new ArrayList<>();
 
         MenuModel model = new MenuModel();
         model.setMenuName("超标查询");
@@ -75,10 +74,10 @@ public class FirstHeaderMenuModel {
     }
 
     /**
-     * Appends to the same list that getModelList fills, so calling both returns eight entries in
-     * call order.
+     * Each call returns a new list of these four entries.
      */
     public List<MenuModel> getSecondModelList() {
+        modelList = new ArrayList<>();
 
         MenuModel model = new MenuModel();
         model.setMenuName("自然生态保护");
@@ -103,10 +102,10 @@ public class FirstHeaderMenuModel {
         return modelList;
     }
     /**
-     * Appends three entries with names "1" to "3" to the shared list; after all three getters have
-     * run once the list holds eleven entries.
+     * Each call returns a new list of three entries with names "1" to "3".
      */
     public List<MenuModel> getThreeModelList() {
+        modelList = new ArrayList<>();
 
         MenuModel model = new MenuModel();
         model.setMenuName("1");
