@@ -38,7 +38,7 @@ public class AddCarPresenter implements AddCarContract.IAddCarPresenter {
     @Override
     public void AddCar(String pToken, String pUserId, final String pCarNo, final String pVin, final String pEngineType, String codes) {
 
-        // The loading state is cleared only in onNext; onError shows a failure but leaves loading
+        // The loading state is cleared in onNext and in onError once the result or failure is
         // shown.
         if (mView != null)
             mView.showLoading();
@@ -56,8 +56,10 @@ public class AddCarPresenter implements AddCarContract.IAddCarPresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        if (mView != null)
+                        if (mView != null) {
                             mView.showFail("车辆添加失败！");
+                            mView.hideLoading();
+                        }
                     }
 
                     @Override
