@@ -54,10 +54,11 @@ public class AddCarRecordPresenter implements AddCarRecordContract.IAddCarPresen
 
                     }
 
-                    // Errors are ignored here, so after a network failure the loading state shown
-                    // earlier is never hidden.
+                    // On an error the loading state shown earlier is hidden.
                     @Override
                     public void onError(Throwable e) {
+                        if (mView != null)
+                            mView.hideLoading();
                     }
 
                     @Override
@@ -93,6 +94,8 @@ public class AddCarRecordPresenter implements AddCarRecordContract.IAddCarPresen
 
                     @Override
                     public void onError(Throwable e) {
+                        if (mView != null)
+                            mView.hideLoading();
                     }
 
                     @Override
