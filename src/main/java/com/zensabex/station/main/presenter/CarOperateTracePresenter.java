@@ -61,9 +61,11 @@ public class CarOperateTracePresenter implements CarOperateTraceContract.ICarOpe
 
                     }
 
-                    // Errors are swallowed; loading stays shown after a failed request.
+                    // Loading is hidden after a failed request.
                     @Override
                     public void onError(Throwable e) {
+                        if (mView != null)
+                            mView.hideLoading();
                     }
 
                     @Override
