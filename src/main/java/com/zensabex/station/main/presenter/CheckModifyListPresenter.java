@@ -53,9 +53,13 @@ public class CheckModifyListPresenter implements CheckModifyListContract.IPresen
 
                     }
 
-                    // Errors are ignored, so loading stays visible after a failed request.
+                    // A failed request is reported and the loading indicator is hidden.
                     @Override
                     public void onError(Throwable e) {
+                        if (mView != null) {
+                            mView.showFail("列表数据查询失败！");
+                            mView.hideLoading();
+                        }
                     }
 
                     @Override
