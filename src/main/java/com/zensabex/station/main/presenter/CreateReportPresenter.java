@@ -47,9 +47,11 @@ public class CreateReportPresenter implements CreateReportContract.ICreateReport
 
                     }
 
-                    // Failures are ignored, and loading is not hidden on error.
+                    // Loading is hidden on error.
                     @Override
                     public void onError(Throwable e) {
+                        if (mView != null)
+                            mView.hideLoading();
                     }
 
                     @Override
