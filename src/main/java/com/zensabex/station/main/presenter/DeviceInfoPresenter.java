@@ -47,9 +47,11 @@ public class DeviceInfoPresenter implements DeviceInfoReportContract.IDeviceRepo
 
                     }
 
-                    // Errors are swallowed, and the loading indicator stays on.
+                    // Errors hide the loading indicator.
                     @Override
                     public void onError(Throwable e) {
+                        if (mView != null)
+                            mView.hideLoading();
                     }
 
                     @Override
