@@ -47,9 +47,11 @@ public class DiagnoseReportPresenter implements DiagnoseReportContract.DiagnoseR
 
                     }
 
-                    // Errors are ignored, so loading stays shown when the request fails.
+                    // On failure the loading indicator is hidden.
                     @Override
                     public void onError(Throwable e) {
+                        if (mView != null)
+                            mView.hideLoading();
                     }
 
                     @Override
