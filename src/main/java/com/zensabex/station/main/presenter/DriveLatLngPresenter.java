@@ -48,6 +48,9 @@ public class DriveLatLngPresenter implements DriveAnalysisContract.IDriveAnalysi
 
                     @Override
                     public void onError(Throwable e) {
+                        if (mView != null) {
+                            mView.hideLoading();
+                        }
                     }
 
                     @Override
