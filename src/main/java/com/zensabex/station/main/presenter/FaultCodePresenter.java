@@ -48,6 +48,9 @@ public class FaultCodePresenter implements FaultCodeContract.IFaultCodePresenter
 
                     @Override
                     public void onError(Throwable e) {
+                        if (mView != null) {
+                            mView.hideLoading();
+                        }
                     }
 
                     @Override
