@@ -50,6 +50,9 @@ public class FootPrintPresenter implements FootPrintContract.IFootPrintPresenter
 
                     @Override
                     public void onError(Throwable e) {
+                        if (mView != null) {
+                            mView.hideLoading();
+                        }
                     }
 
                     @Override
