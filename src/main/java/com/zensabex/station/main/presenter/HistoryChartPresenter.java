@@ -47,6 +47,9 @@ public class HistoryChartPresenter implements HistoryChartContract.IChartPresent
 
                     @Override
                     public void onError(Throwable e) {
+                        if (mView != null) {
+                            mView.hideLoading();
+                        }
                     }
 
                     @Override
