@@ -53,6 +53,10 @@ public class HomePagePresenter implements HomePageContract.IHomePagePresenter {
 
                     @Override
                     public void onError(Throwable e) {
+                        if (mView != null) {
+                            mView.hideLoading();
+                            mView.showFail("默认车辆查询失败！");
+                        }
                     }
 
                     @Override
@@ -92,6 +96,10 @@ public class HomePagePresenter implements HomePageContract.IHomePagePresenter {
 
                     @Override
                     public void onError(Throwable e) {
+                        if (mView != null) {
+                            mView.hideLoading();
+                            mView.showFail("广告列表查询失败！");
+                        }
                     }
 
                     @Override
@@ -131,6 +139,10 @@ public class HomePagePresenter implements HomePageContract.IHomePagePresenter {
 
                     @Override
                     public void onError(Throwable e) {
+                        if (mView != null) {
+                            mView.hideLoading();
+                            mView.showFail("服务列表查询失败！");
+                        }
                     }
 
                     @Override
