@@ -64,7 +64,7 @@ public class InspectSubmitDataPresenter implements InspectionSubmitDataContract.
                             return;
                         }
 
-                        mView.showLoading();
+                        mView.hideLoading();
                         if (wrapperRspEntity.getCode() == 200) {
                             if (mView != null) {
                                 mView.saveSuccess("保存成功");

@@ -63,9 +63,8 @@ public class OtherSubmitDataPresenter implements OtherSubmitDataContract.IOtherS
                         if(mView == null){
                             return;
                         }
-                        // onNext calls showLoading again and never hideLoading, so the view must
-                        // clear loading in saveSuccess or showFail.
-                        mView.showLoading();
+                        // Loading is hidden before saveSuccess or showFail.
+                        mView.hideLoading();
                         if(wrapperRspEntity.getCode() == 200) {
                             if(mView != null) {
                                 mView.saveSuccess("保存成功");

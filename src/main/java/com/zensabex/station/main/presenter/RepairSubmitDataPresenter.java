@@ -63,9 +63,8 @@ public class RepairSubmitDataPresenter implements RepairSubmitDataContract.IRepa
                         if(mView == null){
                             return;
                         }
-                        // showLoading is called again with no hideLoading, so saveSuccess and
-                        // showFail must dismiss loading themselves.
-                        mView.showLoading();
+                        // Loading is hidden before saveSuccess or showFail.
+                        mView.hideLoading();
                         if(wrapperRspEntity.getCode() == 200) {
                             if(mView != null) {
                                 mView.saveSuccess("保存成功");
