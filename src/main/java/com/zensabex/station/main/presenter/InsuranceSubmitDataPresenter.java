@@ -68,7 +68,7 @@ public class InsuranceSubmitDataPresenter implements InsuranceSubmitDataContract
                             return;
                         }
 
-                        mView.showLoading();
+                        mView.hideLoading();
                         if (wrapperRspEntity.getCode() == 200) {
                             if (mView != null) {
                                 mView.saveSuccess("保存成功");
