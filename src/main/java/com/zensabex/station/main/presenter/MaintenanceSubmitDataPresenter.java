@@ -68,7 +68,7 @@ public class MaintenanceSubmitDataPresenter implements MaintenanceSubmitDataCont
                             return;
                         }
 
-                        mView.showLoading();
+                        mView.hideLoading();
                         if (wrapperRspEntity.getCode() == 200) {
                             if (mView != null) {
                                 mView.saveSuccess("保存成功");
