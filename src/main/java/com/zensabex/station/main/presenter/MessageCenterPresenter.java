@@ -46,6 +46,8 @@ public class MessageCenterPresenter implements MessageCenterContract.IMessageCen
 
                     @Override
                     public void onError(Throwable e) {
+                        if (mView != null)
+                            mView.hideLoading();
                     }
 
                     @Override
