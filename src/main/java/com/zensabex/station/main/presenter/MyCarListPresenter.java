@@ -49,6 +49,10 @@ public class MyCarListPresenter implements MyCarListContract.IMyCarPresenter{
 
                     @Override
                     public void onError(Throwable e) {
+                        if (null != mView) {
+                            mView.hideLoading();
+                            mView.showFail("车辆列表加载失败！");
+                        }
                     }
 
                     @Override
@@ -81,8 +85,10 @@ public class MyCarListPresenter implements MyCarListContract.IMyCarPresenter{
 
                     @Override
                     public void onError(Throwable e) {
-                        if (null != mView)
+                        if (null != mView) {
+                            mView.hideLoading();
                             mView.showFail("车辆删除失败！");
+                        }
                     }
 
                     @Override
@@ -120,8 +126,10 @@ public class MyCarListPresenter implements MyCarListContract.IMyCarPresenter{
 
                     @Override
                     public void onError(Throwable e) {
-                        if (null != mView)
+                        if (null != mView) {
+                            mView.hideLoading();
                             mView.showFail("车辆切换失败！");
+                        }
                     }
 
                     @Override
