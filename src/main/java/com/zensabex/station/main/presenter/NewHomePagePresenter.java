@@ -51,6 +51,8 @@ public class NewHomePagePresenter implements NewHomePageContract.INewHomePagePre
 
                     @Override
                     public void onError(Throwable e) {
+                        if (mView != null)
+                            mView.hideLoading();
                     }
 
                     @Override
@@ -85,6 +87,8 @@ public class NewHomePagePresenter implements NewHomePageContract.INewHomePagePre
 
                     @Override
                     public void onError(Throwable e) {
+                        if (mView != null)
+                            mView.hideLoading();
                     }
 
                     @Override
@@ -123,6 +127,8 @@ public class NewHomePagePresenter implements NewHomePageContract.INewHomePagePre
 
                     @Override
                     public void onError(Throwable e) {
+                        if (mView != null)
+                            mView.hideLoading();
                     }
 
                     @Override
