@@ -63,6 +63,7 @@ public class NewsListPresenter implements NewsListContract.NewsPresenter{
                     public void onError(Throwable e) {
                         if (null != mView) {
                             mView.showFail("获取失败");
+                            mView.hideLoading();
                         }
                     }
 
