@@ -66,9 +66,9 @@ public class OBDPresenter implements OBDContract.IOBDPresenter{
 
                     @Override
                     public void onError(Throwable e) {
-                        // On error the loading indicator stays visible, because hideLoading is not
-                        // called here.
+                        // On error the loading indicator is cleared.
                         if(mView != null){
+                            mView.hideLoading();
                         }
                     }
 
