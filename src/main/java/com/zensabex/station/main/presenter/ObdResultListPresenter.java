@@ -51,8 +51,9 @@ public class ObdResultListPresenter implements ObdInfoListContract.ResultPresent
 
                     @Override
                     public void onError(Throwable e) {
-                        // On error hideLoading is not called, so loading stays visible.
+                        // On error hideLoading is called so loading does not stay visible.
                         if(mView != null){
+                            mView.hideLoading();
                         }
                     }
 
