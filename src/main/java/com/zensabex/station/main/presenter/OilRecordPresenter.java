@@ -52,8 +52,9 @@ public class OilRecordPresenter implements OilRecordContract.IOilRecordPresenter
 
                             @Override
                             public void onError(Throwable e) {
-                                // On error the loading indicator is not cleared.
+                                // On error the loading indicator is cleared.
                                 if(mView != null){
+                                    mView.hideLoading();
                                 }
                             }
 
