@@ -67,8 +67,9 @@ public class RecentDrivePresenter implements RecentDriveContract.IRecentDrivePre
 
                     @Override
                     public void onError(Throwable e) {
-                        // On error the loading indicator stays on screen.
+                        // On error the loading indicator is hidden.
                         if(mView != null){
+                            mView.hideLoading();
                         }
                     }
 
