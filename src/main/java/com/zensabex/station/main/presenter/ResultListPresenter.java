@@ -52,8 +52,9 @@ public class ResultListPresenter implements CheckResultListContract.ResultPresen
 
                             @Override
                             public void onError(Throwable e) {
-                                // On error hideLoading is not called, so loading remains visible.
+                                // On error loading is hidden.
                                 if(mView != null){
+                                    mView.hideLoading();
                                 }
                             }
 
