@@ -52,8 +52,9 @@ public class StationShopPresenter implements StationListContract.StationPresente
 
                             @Override
                             public void onError(Throwable e) {
-                                // On a first-page error the loading indicator stays visible.
-                                if(mView != null){
+                                // On a first-page error the loading indicator is hidden.
+                                if(mView != null && pPageNo.equals("1")){
+                                    mView.hideLoading();
                                 }
                             }
 
