@@ -75,7 +75,7 @@ public class SubmitDataPresenter implements SubmitDataContract.ISubmitPresenter 
 
             @Override
             public void onNext(ResponseWrapper<UploadImageModel> response) {
-                if (iDoUploadImageCallBack == null) {
+                if (iDoUploadImageCallBack == null || mView == null) {
                     return;
                 }
                 mView.upload(response.getData());
@@ -139,7 +139,7 @@ public class SubmitDataPresenter implements SubmitDataContract.ISubmitPresenter 
                     @Override
                     public void onNext(ResponseWrapper<String> wrapperRspEntity) {
                         if (mView == null) return;
-                        mView.showLoading();
+                        mView.hideLoading();
                         if (wrapperRspEntity.getCode() == 200) {
                             if (mView != null) {
                                 mView.saveSuccess("保存成功");
