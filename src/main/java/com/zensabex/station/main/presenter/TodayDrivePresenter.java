@@ -64,6 +64,9 @@ public class TodayDrivePresenter implements TodayDriveContract.ITodayDrivePresen
                 .subscribe(new Observer<ResponseWrapper<TodayDriveModel>>() {
                     @Override
                     public void onError(Throwable throwable) {
+                        if (mView != null) {
+                            mView.hideLoading();
+                        }
                     }
 
                     @Override
