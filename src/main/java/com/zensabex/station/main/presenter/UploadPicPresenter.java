@@ -75,13 +75,17 @@ public class UploadPicPresenter implements UploadPicContract.IUploadPicPresenter
                 if (iDoUploadImageCallBack == null) {
                     return;
                 }
-                mView.upload(response.getData());
+                if (mView != null) {
+                    mView.upload(response.getData());
+                }
                 if (response.getCode() == 200) {
                     iDoUploadImageCallBack.onUploadSuccess(response.getData().getId(), response.getData().getSavePath());
                 } else {
                     iDoUploadImageCallBack.onFailure(response.getCode() + "", response.getError());
                 }
-                mView.hideLoading();
+                if (mView != null) {
+                    mView.hideLoading();
+                }
             }
         };
         UploadFileRequestBody requestBody = new UploadFileRequestBody(file, observer);
