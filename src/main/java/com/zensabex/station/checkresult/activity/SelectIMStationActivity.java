@@ -105,6 +105,9 @@ public class SelectIMStationActivity extends BaseActivity implements SelectStati
 
     @Override
     public void showFail(String msg) {
+        if (mPageNum > 1) {
+            mPageNum--;
+        }
         ToastUtils.shortToast(msg);
         hideLoading();
     }

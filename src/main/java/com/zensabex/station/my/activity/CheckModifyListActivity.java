@@ -115,6 +115,9 @@ public class CheckModifyListActivity extends BaseActivity implements CheckModify
     @Override
     public void showFail(String msg) {
         hideLoading();
+        if (mPageNum > 1) {
+            mPageNum--;
+        }
         ToastUtils.shortToast(msg);
     }
 

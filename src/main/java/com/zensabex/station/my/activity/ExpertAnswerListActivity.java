@@ -153,6 +153,9 @@ public class ExpertAnswerListActivity extends BaseActivity implements ExpertAnsw
 
     @Override
     public void showFail(String str) {
+        if (mPageNum > 1) {
+            mPageNum--;
+        }
         ToastUtils.shortToast(str);
         hideLoading();
     }

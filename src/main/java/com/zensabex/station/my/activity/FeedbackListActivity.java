@@ -169,6 +169,9 @@ public class FeedbackListActivity extends BaseActivity implements FeedbackListCo
 
     @Override
     public void showFail(String str) {
+        if (mPageNum > 1) {
+            mPageNum--;
+        }
         ToastUtils.shortToast(str);
         hideLoading();
     }

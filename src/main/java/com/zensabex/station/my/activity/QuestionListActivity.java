@@ -181,6 +181,9 @@ public class QuestionListActivity extends BaseActivity implements QuestionListCo
 
     @Override
     public void showFail(String pError) {
+        if (mPageNum > 1) {
+            mPageNum--;
+        }
         ToastUtils.shortToast(pError);
         hideLoading();
     }
