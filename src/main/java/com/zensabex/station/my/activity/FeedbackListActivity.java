@@ -158,6 +158,12 @@ public class FeedbackListActivity extends BaseActivity implements FeedbackListCo
     }
 
     @Override
+    protected void onDestroy() {
+        RxBus.get().unregister(this);
+        super.onDestroy();
+    }
+
+    @Override
     public void setPresenter(Object presenter) {
 
     }
