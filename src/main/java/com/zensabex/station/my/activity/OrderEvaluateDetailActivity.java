@@ -227,7 +227,8 @@ public class OrderEvaluateDetailActivity extends BaseActivity implements Evaluat
     public void showComment(String pResult) {
         ToastUtils.shortToast("评论成功！");
         // After a new comment the list starts over at page 1 so the comment shows in the page-1
-        // replace path, but mHasNoMore stays as it was and may still block load-more.
+        // replace path, and the end flag is reset so load-more works again.
+        mHasNoMore = false;
         mPageNum = 1;
         mEvaluateDetailPresenter.loadCommentDetail(mPjId, mPageNum + "", mPageRow + "");
     }
