@@ -487,6 +487,12 @@ public class OrderListActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
+    protected void onDestroy() {
+        RxBus.get().unregister(this);
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View view) {
         int id = view.getId();
         // The cancel button is also routed here but matches no branch, so it leaves the panel

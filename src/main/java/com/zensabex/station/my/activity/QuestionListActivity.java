@@ -175,6 +175,12 @@ public class QuestionListActivity extends BaseActivity implements QuestionListCo
     }
 
     @Override
+    protected void onDestroy() {
+        RxBus.get().unregister(this);
+        super.onDestroy();
+    }
+
+    @Override
     public void showLoading() {
         showLoading(null);
     }
