@@ -153,6 +153,7 @@ public class MyOrderListAdapter extends RecyclerView.Adapter<MyOrderListAdapter.
             holder.qxyyBtn.setVisibility(View.GONE);//取消
             holder.wcBtn.setVisibility(View.VISIBLE);//完成
             holder.xqBtn.setVisibility(View.VISIBLE);//查看详情
+            holder.pjBtn.setVisibility(View.VISIBLE);//评价
             holder.leaveTimeTv.setText("");
 
             //未支付或者是线下支付的，
@@ -176,6 +177,7 @@ public class MyOrderListAdapter extends RecyclerView.Adapter<MyOrderListAdapter.
                 holder.zfFsTv.setText("支付方式:" + model.getPaytype());
                 holder.zfJeTv.setText("支付金额:" + model.getTotalpay() + "元");
                 holder.leaveTimeTv.setText("已支付");
+                holder.zfBtn.setVisibility(View.GONE);//支付
             }
 
             // A non-empty comment id means a review already exists, so the same button opens it
