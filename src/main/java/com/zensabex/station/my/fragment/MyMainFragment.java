@@ -324,11 +324,11 @@ public class MyMainFragment extends BaseFragment implements View.OnClickListener
 
     @Override
     public void showServiceTel(String tel) {
-        // Only a "first/second" value is shown. Without "/", nothing is updated and both views
-        // keep their layout text. A value like "a/" makes split drop the trailing empty part, so
-        // index 1 throws ArrayIndexOutOfBoundsException. A null tel throws too.
-        if (tel.contains("/")) {
-            String[] telStringList = tel.split("/");
+        // Only a "first/second" value is shown. Without "/", or for a null tel, nothing is updated
+        // and both views keep their layout text. Empty parts are kept, so a value like "a/" shows
+        // an empty second number.
+        if (tel != null && tel.contains("/")) {
+            String[] telStringList = tel.split("/", -1);
             serviceTelephone = telStringList[0];
             mServerTelTv.setText(telStringList[0]);
             mServerTelTv2.setText(telStringList[1]);
