@@ -63,10 +63,11 @@ public class AddFeedbackPresenter implements AddFeedbackContract.Presenter
             @Override
             public void onError(Throwable e) {
                 e.printStackTrace();
-                // The callback is used without a null check here, unlike in onNext and onProgress,
-                // so an error with a null callback throws. The hash code of the exception serves
-                // as the failure code.
-                iDoUploadImageCallBack.onFailure(e.hashCode() + "", e.getMessage());
+                // As in onNext and onProgress, the callback is only used when present. The hash
+                // code of the exception serves as the failure code.
+                if (iDoUploadImageCallBack != null) {
+                    iDoUploadImageCallBack.onFailure(e.hashCode() + "", e.getMessage());
+                }
                 ToastUtils.shortToast(e.getMessage());
             }
 
