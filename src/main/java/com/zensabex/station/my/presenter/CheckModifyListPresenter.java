@@ -47,12 +47,13 @@ public class CheckModifyListPresenter implements CheckModifyListContract.IPresen
                     public void onCompleted() {
                     }
 
-                    // An error shows the failure message but does not hide the loading indicator,
-                    // unlike the onNext path.
+                    // An error shows the failure message and hides the loading indicator,
+                    // like the onNext path.
                     @Override
                     public void onError(Throwable e) {
                         if (mView!=null){
                             mView.showFail("列表数据查询失败！");
+                            mView.hideLoading();
                         }
                     }
 
