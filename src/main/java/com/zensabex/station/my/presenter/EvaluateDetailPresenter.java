@@ -47,9 +47,10 @@ public class EvaluateDetailPresenter implements EvaluateDetailActivityContract.I
 
                     @Override
                     public void onError(Throwable e) {
-                        // Errors do not hide the loading indicator started above.
+                        // Errors also hide the loading indicator started above.
                         if (mView!=null){
                             mView.showFail("评价详情数据查询失败！");
+                            mView.hideLoading();
                         }
                     }
 
@@ -91,9 +92,10 @@ public class EvaluateDetailPresenter implements EvaluateDetailActivityContract.I
 
                     @Override
                     public void onError(Throwable e) {
-                        // On a transport error, loading stays visible; only onNext hides it.
+                        // On a transport error, loading is hidden after the failure message.
                         if (mView!=null){
                             mView.showFail("评论提交失败！");
+                            mView.hideLoading();
                         }
                     }
 
