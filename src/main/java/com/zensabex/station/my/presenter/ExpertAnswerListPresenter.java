@@ -48,9 +48,10 @@ public class ExpertAnswerListPresenter implements ExpertAnswerListContract.IPres
 
                 @Override
                 public void onError(Throwable e) {
-                    // Unlike onNext, this path leaves the loading indicator shown.
+                    // Like onNext, this path hides the loading indicator.
                     if (mView!=null){
                         mView.showFail("客服解答列表数据查询失败！");
+                        mView.hideLoading();
                     }
                 }
 
