@@ -65,10 +65,11 @@ public class FeedbackListPresenter implements FeedbackListContract.IPresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        // On a network error the loading indicator is never hidden here; only
-                        // onNext calls hideLoading.
+                        // On a network error the loading indicator is hidden here, as it is in
+                        // onNext.
                         if (null != mView) {
                             mView.showFail("意见反馈列表数据暂无数据！");
+                            mView.hideLoading();
                         }
                     }
 
