@@ -52,10 +52,10 @@ public class MyMainPresenter implements MyMainContract.IMyMainPresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        // After a failure loading stays visible, because hideLoading runs only in
-                        // onNext.
+                        // After a failure loading is hidden, as it is in onNext.
                         if (mView != null) {
                             mView.showFail("获取客服电话失败！");
+                            mView.hideLoading();
                         }
                     }
 
