@@ -58,9 +58,10 @@ public class MyOrderListPresenter implements MyOrderListContract.IPresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        // Network errors leave the loading indicator up; only onNext hides it.
+                        // Network errors show the failure message and hide the loading indicator.
                         if (null != mView) {
                             mView.showFail("定单列表数据查询失败！");
+                            mView.hideLoading();
                         }
                     }
 
@@ -105,9 +106,10 @@ public class MyOrderListPresenter implements MyOrderListContract.IPresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        // On error only the failure message is shown, and loading is not hidden.
+                        // On error the failure message is shown and loading is hidden.
                         if (null != mView) {
                             mView.showFail("定单取消预约失败！");
+                            mView.hideLoading();
                         }
                     }
 
