@@ -72,6 +72,7 @@ public class ObdBindPresenter implements BindOBDContract.IObdPresenter {
                     public void onError(Throwable e) {
                         if (null != mView) {
                             mView.showFail("绑定OBD数据失败!");
+                            mView.hideLoading();
                         }
                     }
 
@@ -112,11 +113,13 @@ public class ObdBindPresenter implements BindOBDContract.IObdPresenter {
 
                     }
 
-                    // Errors are swallowed here: no failure message is shown and loading stays
-                    // visible.
+                    // Errors show a failure message and hide loading.
                     @Override
                     public void onError(Throwable e) {
-
+                        if (null != mView) {
+                            mView.showFail("绑定品牌失败!");
+                            mView.hideLoading();
+                        }
                     }
 
                     @Override
@@ -155,10 +158,13 @@ public class ObdBindPresenter implements BindOBDContract.IObdPresenter {
 
                     }
 
-                    // A network error leaves loading on and shows nothing.
+                    // A network error shows a failure message and hides loading.
                     @Override
                     public void onError(Throwable e) {
-
+                        if (null != mView) {
+                            mView.showFail("获取品牌列表失败!");
+                            mView.hideLoading();
+                        }
                     }
 
                     @Override
