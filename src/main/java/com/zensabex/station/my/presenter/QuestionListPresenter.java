@@ -53,9 +53,10 @@ public class QuestionListPresenter implements QuestionListContract.IPresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        // On error the same no-data message is shown, and loading is left on.
+                        // On error the same no-data message is shown, and loading is hidden.
                         if (null != mView) {
                             mView.showFail("问题解答列表数据暂无数据");
+                            mView.hideLoading();
                         }
                     }
 
