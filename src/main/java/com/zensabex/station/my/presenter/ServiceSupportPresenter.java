@@ -53,9 +53,10 @@ public class ServiceSupportPresenter implements ServiceSupportContract.IServiceS
                     @Override
                     public void onError(Throwable e) {
                         // Failures show an empty message, so the view must handle blank text;
-                        // loading is not hidden on error.
+                        // loading is hidden on error.
                         if (null != mView) {
                             mView.showFail("");
+                            mView.hideLoading();
                         }
                     }
 
