@@ -53,10 +53,14 @@ public class SupportDetailPresenter implements SupportDetailContract.ISupportDet
 
                     }
 
-                    // Errors are ignored entirely: no message is shown and loading stays visible.
+                    // Errors show the fixed failure text and hide loading.
                     @Override
                     public void onError(Throwable e) {
-
+                        if (mView == null) {
+                            return;
+                        }
+                        mView.showFail("获取问题详情失败");
+                        mView.hideLoading();
                     }
 
                     @Override
