@@ -56,6 +56,9 @@ public class UserInfoSettingPresenter implements UserInfoSettingContract.Present
                     iDoUploadImageCallBack.onFailure("" + e.hashCode(), e.getMessage());
                 }
                 ToastUtils.shortToast(e.getMessage());
+                if(mView != null){
+                    mView.hideLoading();
+                }
             }
 
             @Override
@@ -86,7 +89,7 @@ public class UserInfoSettingPresenter implements UserInfoSettingContract.Present
                     iDoUploadImageCallBack.onFailure("" + addAttendanceResponseResponseWrapper.getCode(),
                             addAttendanceResponseResponseWrapper.getError());
                 }
-                // On the error path hideLoading() is never called, only the toast is shown.
+                // hideLoading runs after either callback.
                 if(mView != null){
                     mView.hideLoading();
                 }
