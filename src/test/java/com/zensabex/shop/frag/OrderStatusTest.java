@@ -104,4 +104,17 @@ public class OrderStatusTest {
     AppRun.waitFor("the refund", () -> state(2).equals("refunding"));
     assertEquals("pendingPayment", state(0));
   }
+
+  @Test
+  public void refundingTheOnlyOrderAwaitingDeliveryEmptiesThatList() {
+    mall.findViewById(R.id.ll_wait_get_goods).performClick();
+    MallOrderStatusActivity orders = AppRun.next(MallOrderStatusActivity.class);
+    RecyclerView list = shownOrders(orders, 1);
+    list.getChildAt(0).findViewById(R.id.tv_order).performClick();
+    CommonDialog reason = (CommonDialog) ShadowDialog.getLatestDialog();
+    ((TextView) reason.findViewById(R.id.common_dialog_input)).setText("尺寸不对");
+    reason.findViewById(R.id.common_dialog_positive).performClick();
+    AppRun.waitFor("the refund", () -> state(2).equals("refunding"));
+    AppRun.waitFor("the emptied list", () -> list.getChildCount() == 0);
+  }
 }

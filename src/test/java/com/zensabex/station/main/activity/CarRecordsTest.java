@@ -91,6 +91,7 @@ public class CarRecordsTest {
     pickToday(fuel, R.id.tv_select_add_oil_time);
     choose(fuel, R.id.tv_select_oil_type, 3);
     type(fuel, R.id.et_oil_cost, "300");
+    type(fuel, R.id.et_oil_price, ".");
     type(fuel, R.id.et_oil_price, "7.5");
     assertEquals("40.00", text(fuel, R.id.tv_oil_number));
     type(fuel, R.id.et_oil_station, "中石油二环东路加油站");
@@ -126,6 +127,9 @@ public class CarRecordsTest {
     rows.getChildAt(1).findViewById(R.id.iv_delete_project).performClick();
     assertEquals(2, rows.getChildCount());
     ((EditText) rows.getChildAt(0).findViewById(R.id.et_project_cost)).setText("120");
+    costs.findViewById(R.id.tv_right_text).performClick();
+    assertEquals("请输入保养项目金额", ShadowToast.getTextOfLatestToast());
+    ((EditText) rows.getChildAt(1).findViewById(R.id.et_project_cost)).setText(".");
     costs.findViewById(R.id.tv_right_text).performClick();
     assertEquals("请输入保养项目金额", ShadowToast.getTextOfLatestToast());
     ((EditText) rows.getChildAt(1).findViewById(R.id.et_project_cost)).setText("80.5");
@@ -214,6 +218,9 @@ public class CarRecordsTest {
     RepairProjectSureActivity costs = AppRun.next(RepairProjectSureActivity.class);
     ViewGroup rows = costs.findViewById(R.id.ll_project);
     ((EditText) rows.getChildAt(0).findViewById(R.id.et_project_cost)).setText("30");
+    ((EditText) rows.getChildAt(1).findViewById(R.id.et_project_cost)).setText(".");
+    costs.findViewById(R.id.tv_right_text).performClick();
+    assertEquals("请输入保养项目金额", ShadowToast.getTextOfLatestToast());
     ((EditText) rows.getChildAt(1).findViewById(R.id.et_project_cost)).setText("250");
     costs.findViewById(R.id.tv_right_text).performClick();
     AppRun.idle();

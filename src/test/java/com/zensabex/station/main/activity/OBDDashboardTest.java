@@ -163,6 +163,7 @@ public class OBDDashboardTest {
     DriveHistoryActivity history = AppRun.next(DriveHistoryActivity.class);
 
     AppRun.waitFor("the day's driving", () -> text(history, R.id.tv_mileage).equals("里程\n14.2公里"));
+    assertEquals(LocalDate.now().toString(), text(history, R.id.tv_title));
   }
 
   @Test
