@@ -99,7 +99,7 @@ public class MallGoodsTest {
 
   @Test
   public void goodsPageUrlOpensThatGoods() {
-    // the url the station detail's goods open the mall with (that screen waits for issue 13)
+    // the url the station detail's goods open the mall with (a screen the app does not reach yet)
     Intent intent = new Intent(AppRun.startApp(), MallActivity.class)
         .putExtra("url", "https://www.mall-host.example/wap/tmpl/product_detail.html?item_id=4&token=");
     Robolectric.buildActivity(MallActivity.class, intent).setup();
