@@ -78,7 +78,7 @@ public class MallCartTest {
     mall.findViewById(R.id.del_goods).performClick();
     AppRun.confirm();
     AppRun.waitFor("the delete", () -> server.store().all("cart").size() == 1);
-    assertEquals("￥0.00", text(mall, R.id.total_price));
+    AppRun.waitFor("the totals without them", () -> text(mall, R.id.total_price).equals("￥0.00"));
     assertEquals("去支付(0)", text(mall, R.id.go_pay));
 
     mall.findViewById(R.id.all_check_box).performClick();

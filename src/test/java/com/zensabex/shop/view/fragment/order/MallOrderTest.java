@@ -54,8 +54,15 @@ public class MallOrderTest {
   private void addToCart(MyFragmentActivity mall, String goods) {
     View item = (View) shows(mall, goods).getParent();
     int before = server.store().all("cart").size();
+    long told = cartUpdates();
     item.findViewById(R.id.goods_addcart).performClick();
-    AppRun.waitFor("the cart to grow", () -> server.store().all("cart").size() > before);
+    AppRun.waitFor("the cart to grow", () -> server.store().all("cart").size() > before && cartUpdates() > told);
+  }
+
+  /** How often the app has told its screens that the cart changed, which it does on the server's answer. */
+  private static long cartUpdates() {
+    return org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+        .filter(intent -> "test_action_cart_update".equals(intent.getAction())).count();
   }
 
   @Test
