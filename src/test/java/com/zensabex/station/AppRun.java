@@ -33,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 import server.StubServer;
 
 /** Runs the app as its user does, under Robolectric, against the backend stand-in. */
@@ -281,6 +282,15 @@ public final class AppRun {
       ((android.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
     idle();
+  }
+
+  /**
+   * Whether a toast shown in this test starts with prefix: a later toast, such as an earlier
+   * test's screen reporting its closed stand-in, may cover the latest one.
+   */
+  public static boolean showedToastStartingWith(String prefix) {
+    return shadowOf(RuntimeEnvironment.getApplication()).getShownToasts().stream()
+        .anyMatch(toast -> String.valueOf(ReflectionHelpers.<String>getField(shadowOf(toast), "text")).startsWith(prefix));
   }
 
   public static void idle() {

@@ -83,7 +83,7 @@ public class MallGoodsTest {
     MallGoodsDetailActivity detail = AppRun.next(MallGoodsDetailActivity.class);
     AppRun.waitFor("the goods", () -> ((TextView) detail.findViewById(R.id.goods_name)).length() > 0);
     detail.findViewById(R.id.goods_add_shopCart).performClick();
-    AppRun.waitFor("the cart's answer", () -> "成功添加商品".equals(ShadowToast.getTextOfLatestToast()));
+    AppRun.waitFor("the cart's answer", () -> ShadowToast.showedToast("成功添加商品"));
     assertEquals("3", server.store().all("cart").get(0).get("productId").getAsString());
 
     detail.findViewById(R.id.goods_shop_cart).performClick();

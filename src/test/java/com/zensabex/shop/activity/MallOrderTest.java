@@ -114,7 +114,7 @@ public class MallOrderTest {
 
     pay.findViewById(R.id.pay_alipy).performClick();
     pay.findViewById(R.id.pay_button).performClick();
-    AppRun.waitFor("Alipay's answer", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("支付异常"));
+    AppRun.waitFor("Alipay's answer", () -> AppRun.showedToastStartingWith("支付异常"));
     assertEquals("unpaid", server.store().all("payments").get(0).get("status").getAsString());
     assertEquals(0, server.store().all("orders").get(0).get("status").getAsInt());
 

@@ -111,7 +111,7 @@ public class LoginActivityTest {
     String code = sendCode(login, R.id.ac_login_send_code);
     type(login, R.id.ac_login_code, code.equals("000000") ? "111111" : "000000");
     login.findViewById(R.id.ac_login_sure).performClick();
-    AppRun.waitFor("the refusal", () -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+    AppRun.waitFor("the refusal", () -> ShadowToast.showedToast("验证码错误"));
 
     assertFalse(login.isFinishing());
     assertNull(UserSP.getUserId());

@@ -118,7 +118,7 @@ public class CheckResultDetailTest {
     Intent intent = new Intent(RuntimeEnvironment.getApplication(), IStationDetailActivity.class)
         .putExtra("id", "999").putExtra("type", "双怠速");
     IStationDetailActivity screen = Robolectric.buildActivity(IStationDetailActivity.class, intent).setup().get();
-    AppRun.waitFor("the failure", () -> "检测报告详情获取失败！".equals(ShadowToast.getTextOfLatestToast()));
+    AppRun.waitFor("the failure", () -> ShadowToast.showedToast("检测报告详情获取失败！"));
     assertEquals("", text(screen, R.id.tv_car_no));
   }
 

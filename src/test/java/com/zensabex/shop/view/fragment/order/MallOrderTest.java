@@ -126,7 +126,7 @@ public class MallOrderTest {
     assertEquals("你没有安装微信", ShadowToast.getTextOfLatestToast());
     click(pay, R.id.pay_alipy);
     click(pay, R.id.pay_button);
-    AppRun.waitFor("Alipay's answer", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("支付失败"));
+    AppRun.waitFor("Alipay's answer", () -> AppRun.showedToastStartingWith("支付失败"));
     assertEquals("alipayDirectPaymentPlugin", server.store().all("payments").get(0).get("paymentPluginId").getAsString());
     assertEquals(0, server.store().all("orders").get(0).get("status").getAsInt());
   }
