@@ -272,10 +272,23 @@ public final class AppRun {
     return out;
   }
 
-  /** Taps the positive button of the dialog shown last, once it shows. */
+  /**
+   * Taps the positive button of the alert shown last, once it shows; an earlier test's screen may
+   * show and close its loading dialog meanwhile.
+   */
   public static void confirm() {
-    waitFor("a dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-    Dialog dialog = ShadowDialog.getLatestDialog();
+    Dialog[] shown = new Dialog[1];
+    waitFor("a dialog", () -> {
+      List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+      for (int i = dialogs.size() - 1; i >= 0 && shown[0] == null; i--) {
+        Dialog dialog = dialogs.get(i);
+        if (dialog.isShowing() && (dialog instanceof AlertDialog || dialog instanceof android.app.AlertDialog)) {
+          shown[0] = dialog;
+        }
+      }
+      return shown[0] != null;
+    });
+    Dialog dialog = shown[0];
     if (dialog instanceof AlertDialog) {
       ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     } else {
