@@ -54,10 +54,10 @@ public class LoginActivityTest {
   }
 
   /** Presses "send code" and answers the code the stand-in sent to the phone. */
-  private String sendCode(Activity screen, int button) {
+  private String sendCode(Activity screen, int button, String answer) {
     screen.findViewById(button).performClick();
     List<JsonObject>[] sent = new List[1];
-    AppRun.waitFor("the SMS code", () -> !(sent[0] = server.store().all("smsCodes")).isEmpty());
+    AppRun.waitFor("the SMS code", () -> !(sent[0] = server.store().all("smsCodes")).isEmpty() && ShadowToast.showedToast(answer));
     return sent[0].get(0).get("code").getAsString();
   }
 
@@ -91,7 +91,7 @@ public class LoginActivityTest {
     LoginActivity login = openLogin();
     login.findViewById(R.id.ac_login_type).performClick();
     type(login, R.id.ac_login_phone, "13800000001");
-    type(login, R.id.ac_login_code, sendCode(login, R.id.ac_login_send_code));
+    type(login, R.id.ac_login_code, sendCode(login, R.id.ac_login_send_code, "验证码已发送"));
     login.findViewById(R.id.ac_login_sure).performClick();
     AppRun.waitFor("the login", login::isFinishing);
 
@@ -108,7 +108,7 @@ public class LoginActivityTest {
     login.findViewById(R.id.ac_login_sure).performClick();
     assertEquals("验证码不能为空!", ShadowToast.getTextOfLatestToast());
 
-    String code = sendCode(login, R.id.ac_login_send_code);
+    String code = sendCode(login, R.id.ac_login_send_code, "验证码已发送");
     type(login, R.id.ac_login_code, code.equals("000000") ? "111111" : "000000");
     login.findViewById(R.id.ac_login_sure).performClick();
     AppRun.waitFor("the refusal", () -> ShadowToast.showedToast("验证码错误"));
@@ -124,7 +124,7 @@ public class LoginActivityTest {
     login.findViewById(R.id.ac_login_forget_pwd).performClick();
     ForgetPwdActivity forget = AppRun.next(ForgetPwdActivity.class);
     type(forget, R.id.ac_forget_pwd_user, "13800000001");
-    type(forget, R.id.ac_forget_pwd_code, sendCode(forget, R.id.ac_forget_pwd_send_code));
+    type(forget, R.id.ac_forget_pwd_code, sendCode(forget, R.id.ac_forget_pwd_send_code, "验证码获取成功！"));
     type(forget, R.id.ac_forget_pwd_new_pwd, "654321");
     forget.findViewById(R.id.ac_forget_pwd_sure).performClick();
     AppRun.waitFor("the new password", forget::isFinishing);
