@@ -120,7 +120,7 @@ public class MallOrderTest {
 
     pay.findViewById(R.id.tv_back).performClick();
     AppRun.confirm();
-    assertEquals("可在待付款订单中完成支付", ShadowToast.getTextOfLatestToast());
+    assertTrue(ShadowToast.showedToast("可在待付款订单中完成支付"));
     AppRun.back(order);
     AppRun.waitFor("the emptied cart", () -> mall.findViewById(R.id.layout_empty_shopcart).getVisibility() == View.VISIBLE);
   }

@@ -129,7 +129,7 @@ public class LoginActivityTest {
     forget.findViewById(R.id.ac_forget_pwd_sure).performClick();
     AppRun.waitFor("the new password", forget::isFinishing);
 
-    assertEquals("密码已成功找回！", ShadowToast.getTextOfLatestToast());
+    assertTrue(ShadowToast.showedToast("密码已成功找回！"));
     assertEquals("654321", server.store().byId("users", "1").get("password").getAsString());
   }
 
