@@ -50,10 +50,6 @@ public final class LocationClient {
         listeners.add(listener);
     }
 
-    public void registerLocationListener(BDAbstractLocationListener listener) {
-        listeners.add(listener);
-    }
-
     public void unRegisterLocationListener(BDLocationListener listener) {
         listeners.remove(listener);
     }
