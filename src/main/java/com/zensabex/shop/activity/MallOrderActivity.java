@@ -70,6 +70,8 @@ public class MallOrderActivity extends BaseActivity implements View.OnClickListe
     public static final int REQUEST_CODE_ADDRESS = 1;
     public static final int RESULT_CODE_ADDRESS = 2;
     private TimePickerView mTimePicker;
+    private String receiverId = "20";
+    private String shippingMethodId = "1";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -157,10 +159,10 @@ public class MallOrderActivity extends BaseActivity implements View.OnClickListe
         if (id == R.id.tv_back) {
             finish();
         } else if (id == R.id.goods_buy_now) {
-            // The delivery method, address and service time picked on this screen are not sent;
-            // only the cart token, the remark and fixed values go with the request.
+            // The chosen address and delivery method go with the cart token and the remark; the
+            // request has no field for the service time.
             createOrderPresenter.createOrder(((BaseApplication) getApplication()).token, checkoutBean.getCartToken(),
-                    "20", UserSP.getUserId(), "1", "1",
+                    receiverId, UserSP.getUserId(), "1", shippingMethodId,
                     null, etRemart.getText().toString(), "android");
         } else if (id == R.id.tv_address) {
             startActivityForResult(new Intent(this, MallChooseAddressActivity.class), REQUEST_CODE_ADDRESS);
@@ -189,6 +191,7 @@ public class MallOrderActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 String s = dish[which];
+                shippingMethodId = String.valueOf(which + 1);
                 tvTransportMethod.setText(s);
                 changeTransportMethod(s);
                 dialog.dismiss();
@@ -281,6 +284,7 @@ public class MallOrderActivity extends BaseActivity implements View.OnClickListe
             if (TextUtils.equals(s, "邮寄到家")) {
                 MallOrderAddressBean.ListBean address = (MallOrderAddressBean.ListBean) data.getSerializableExtra("address");
                 tvAddress.setText(address.getArea_name() + address.getAddress());
+                receiverId = address.getId();
             }
         }
     }

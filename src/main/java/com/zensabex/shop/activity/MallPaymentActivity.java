@@ -148,9 +148,7 @@ public class MallPaymentActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void onBackPressed() {
-        // super.onBackPressed() runs first and finishes the activity, so the dialog is shown over
-        // a screen that is already closing.
-        super.onBackPressed();
+        // The screen closes only from the dialog's confirm button.
         showBackTip();
     }
 

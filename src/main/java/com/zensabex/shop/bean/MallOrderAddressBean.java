@@ -14,10 +14,15 @@ public class MallOrderAddressBean {
     }
 
     public static class ListBean implements Serializable {
+        private String id;
         private String consignee;
         private String phone;
         private String area_name;
         private String address;
+
+        public String getId() {
+            return id;
+        }
 
         public String getConsignee() {
             return consignee;

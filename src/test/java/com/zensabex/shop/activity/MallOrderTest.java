@@ -1,6 +1,7 @@
 package com.zensabex.shop.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.Manifest;
 import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.zensabex.shop.MallRun;
@@ -20,6 +22,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import server.StubServer;
 
@@ -73,6 +76,8 @@ public class MallOrderTest {
     assertEquals(1, orders.size());
     assertEquals(orders.get(0).get("sn").getAsString(), pay.getIntent().getStringExtra("order_sn"));
     assertEquals("pendingPayment", orders.get(0).get("state").getAsString());
+    assertEquals("1", orders.get(0).get("receiverId").getAsString());
+    assertEquals("张伟", orders.get(0).get("consignee").getAsString());
     assertTrue(server.store().all("cart").isEmpty());
     assertEquals("￥328.00", text(pay.findViewById(R.id.need_price)));
   }
@@ -101,6 +106,29 @@ public class MallOrderTest {
     JsonObject saved = server.store().all("receivers").get(1);
     assertEquals("370100", saved.get("area_id").getAsString());
     assertEquals("济南市", text(MallRun.row(addresses, 1).findViewById(R.id.tv_area_name)));
+  }
+
+  @Test
+  public void inStoreInstallationIsOrderedAsItsShippingMethod() {
+    order.findViewById(R.id.ll_transport).performClick();
+    AlertDialog methods = (AlertDialog) ShadowDialog.getLatestDialog();
+    shadowOf(methods.getListView()).performItemClick(1);
+    assertEquals(View.VISIBLE, order.findViewById(R.id.ll_service_time).getVisibility());
+
+    order.findViewById(R.id.goods_buy_now).performClick();
+    AppRun.next(MallPaymentActivity.class);
+    assertEquals("2", server.store().all("orders").get(0).get("shippingMethodId").getAsString());
+  }
+
+  @Test
+  public void theBackKeyAsksBeforeLeavingTheUnpaidOrder() {
+    order.findViewById(R.id.goods_buy_now).performClick();
+    MallPaymentActivity pay = AppRun.next(MallPaymentActivity.class);
+
+    pay.onBackPressed();
+    assertFalse(pay.isFinishing());
+    AppRun.confirm();
+    assertTrue(pay.isFinishing());
   }
 
   @Test
