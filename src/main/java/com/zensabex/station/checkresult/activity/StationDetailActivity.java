@@ -327,9 +327,9 @@ public class StationDetailActivity extends BaseActivity implements StationDetail
         });
 
         mAllDataTv.setOnClickListener(view -> {
-            // Changing the filter only updates the tab look. The comment list is not reloaded
-            // here.
+            // Changing the filter updates the tab look and reloads the comment list's first page.
             mQueryType = "0";
+            mStationDetailPresenter.getCommentListData(mStationIdStr, mQueryType, "1", mPageRow + "");
             // Padding is read before the background changes, because setBackgroundResource can
             // replace padding with the drawable's own. Both tabs then get back the padding of
             // mAllDataTv.
@@ -349,6 +349,7 @@ public class StationDetailActivity extends BaseActivity implements StationDetail
         });
         mOnlyPicTv.setOnClickListener(view -> {
             mQueryType = "1";
+            mStationDetailPresenter.getCommentListData(mStationIdStr, mQueryType, "1", mPageRow + "");
             int paddingBottom = mAllDataTv.getPaddingBottom();
             int paddingTop = mAllDataTv.getPaddingTop();
             int paddingRight = mAllDataTv.getPaddingRight();

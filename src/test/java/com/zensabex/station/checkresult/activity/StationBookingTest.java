@@ -100,6 +100,13 @@ public class StationBookingTest {
   @Test
   public void stationDetailDialsShowsCommentsAndMap() {
     StationDetailActivity detail = openFirstStation();
+    RecyclerView shown = detail.findViewById(R.id.rc_comment);
+    AppRun.waitFor("the station's comments", () -> shown.getAdapter().getItemCount() == 2);
+    detail.findViewById(R.id.tv_only_pic).performClick();
+    AppRun.waitFor("the comments with pictures", () -> shown.getAdapter().getItemCount() == 0);
+    detail.findViewById(R.id.tv_all).performClick();
+    AppRun.waitFor("all comments again", () -> shown.getAdapter().getItemCount() == 2);
+
     detail.findViewById(R.id.tv_telephone).performClick();
     AppRun.confirm();
     Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
