@@ -198,15 +198,14 @@ public class NewOBDMoreTripActivity extends BaseActivity implements MoreTripCont
 
     @Override
     public void showRecentTrip(NewOBDRecentTripModel recentTripModel) {
-        // If the model is null, the list is cleared but notifyDataSetChanged is not called, so old
-        // rows stay on screen.
+        // The list is cleared even when the model is null, and the adapter is told either way.
         recentTripList.clear();
         if (recentTripModel != null) {
             List<NewOBDRecentTripModel.ListBean> listBeans = recentTripModel.getList();
             // addAll throws if getList returns null.
             recentTripList.addAll(listBeans);
-            adapter.notifyDataSetChanged();
         }
+        adapter.notifyDataSetChanged();
     }
 
     @Override

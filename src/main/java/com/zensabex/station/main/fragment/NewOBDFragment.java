@@ -126,6 +126,10 @@ public class NewOBDFragment extends BaseFragment implements View.OnClickListener
         presenter = new NewOBDPresenter(this);
         initView();
         initHttp();
+        // A recreated view replaces the timer of the view before it.
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
         task = new TimerTask() {
             @Override
@@ -138,7 +142,8 @@ public class NewOBDFragment extends BaseFragment implements View.OnClickListener
             }
         };
         // First refresh runs 2000 ms after creation, then every 60000 ms (1000 * 60). The task
-        // keeps posting until onDestroy cancels the timer, even while the view is gone.
+        // keeps posting until onDestroy or the next view cancels the timer, even while the view is
+        // gone.
         timer.schedule(task, 2000, 1000 * 60);
         return view;
     }
@@ -397,9 +402,8 @@ public class NewOBDFragment extends BaseFragment implements View.OnClickListener
                 ll_acc_close.setVisibility(View.GONE);
                 ll_acc_open.setVisibility(View.VISIBLE);
                 clock_dcdy.setCompleteDegree((float) statusModel.getBatteryVoltage());
-                // Float.valueOf throws on a null or non-numeric speed string, which would crash
-                // this callback.
-                clock_speed.setCompleteDegree(Float.valueOf(statusModel.getSpeed()));
+                // An empty or missing speed shows as 0; a non-numeric one still throws.
+                clock_speed.setCompleteDegree(TextUtils.isEmpty(statusModel.getSpeed()) ? 0f : Float.valueOf(statusModel.getSpeed()));
             }
             String doorImg;
             // "----" maps to the image c_0000.png; any other door value is put straight into the
@@ -426,15 +430,14 @@ public class NewOBDFragment extends BaseFragment implements View.OnClickListener
 
     @Override
     public void showRecentTrip(NewOBDRecentTripModel recentTripModel) {
-        // The list is cleared even on a null result, yet the adapter is told only inside the
-        // branch below, so a null model leaves the view stale.
+        // The list is cleared even on a null result, and the adapter is told either way.
         recentTripList.clear();
         if (recentTripModel != null) {
             List<NewOBDRecentTripModel.ListBean> list = recentTripModel.getList();
             // addAll throws if the model holds a null list.
             recentTripList.addAll(list);
-            adapter.notifyDataSetChanged();
         }
+        adapter.notifyDataSetChanged();
     }
 
     @Override

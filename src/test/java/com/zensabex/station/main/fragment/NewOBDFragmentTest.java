@@ -3,6 +3,7 @@ package com.zensabex.station.main.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.view.View;
@@ -95,5 +96,13 @@ public class NewOBDFragmentTest {
     AppRun.waitFor("the running car's gauges", () ->
         parked.requireView().findViewById(R.id.ll_acc_open).getVisibility() == View.VISIBLE);
     assertEquals(View.GONE, parked.requireView().findViewById(R.id.ll_acc_close).getVisibility());
+
+    // a running car whose speed is not reported still shows its doors
+    status.addProperty("speed", "");
+    status.addProperty("door", "1010");
+    int doors = parked.getResources().getIdentifier("c_1010", "mipmap", parked.requireContext().getPackageName());
+    com.zensabex.station.my.Mine.pullDown(parked.requireView().findViewById(R.id.refreshLayout));
+    AppRun.waitFor("the car's doors", () ->
+        shadowOf(parked.requireView().findViewById(R.id.iv_car_open).getBackground()).getCreatedFromResId() == doors);
   }
 }
