@@ -110,4 +110,10 @@ public class NewOBDDiagnoseActivity extends BaseActivity implements DiagnoseList
     public void setPresenter(Object presenter) {
 
     }
+
+    @Override
+    protected void onDestroy() {
+        presenter.dropView();
+        super.onDestroy();
+    }
 }

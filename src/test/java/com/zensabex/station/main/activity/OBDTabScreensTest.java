@@ -6,6 +6,7 @@ import static com.zensabex.station.main.activity.OBDScreens.row;
 import static com.zensabex.station.main.activity.OBDScreens.rowText;
 import static com.zensabex.station.main.activity.OBDScreens.shows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import server.StubServer;
 
 /** What the OBD tab's buttons open: warnings, car condition, diagnosis, the car's place. */
@@ -89,6 +91,23 @@ public class OBDTabScreensTest {
     AppRun.waitFor("the cleared codes", () -> text(diagnosis, R.id.tv_fault_code).equals("未发现故障码"));
     assertEquals(View.GONE, diagnosis.findViewById(R.id.tv_clear_fault).getVisibility());
     assertEquals(0, server.store().all("diagnoses").get(0).getAsJsonArray("dtcList").size());
+  }
+
+  @Test
+  public void aDiagnosisLeftBeforeItsAnswerShowsNothingMore() throws InterruptedException {
+    OBDTabRun.click(tab, R.id.ll_zd);
+    NewOBDDiagnoseActivity diagnosis = AppRun.next(NewOBDDiagnoseActivity.class);
+    AppRun.waitFor("the physical test", () -> text(diagnosis, R.id.tv_fault_code).contains("P0562"));
+    diagnosis.findViewById(R.id.tv_clear_fault).performClick();
+    diagnosis.findViewById(R.id.image_title_back).performClick();
+    AppRun.back(diagnosis);
+
+    AppRun.waitFor("the cleared codes", () -> server.store().all("diagnoses").get(0).getAsJsonArray("dtcList").size() == 0);
+    for (int i = 0; i < 20; i++) {
+      AppRun.idle();
+      Thread.sleep(50);
+    }
+    assertFalse(ShadowToast.showedToast("故障码已清除"));
   }
 
   @Test
