@@ -76,7 +76,7 @@ public class AddPicAdapter extends RecyclerView.Adapter<AddPicAdapter.ViewHolder
         // Starts with a placeholder drawable; the thumbnail below replaces it only when a local
         // bitmap can be decoded.
         holder.mPhotoUiv.iv.setImageResource(R.drawable.search_type_pw_shape);
-        holder.mPhotoUiv.successImg.setVisibility(View.VISIBLE);
+        holder.mPhotoUiv.successImg.setVisibility(model.isSuccessfull() ? View.VISIBLE : View.GONE);
         // Removes by the position captured at bind time; the full refresh rebinds every row so
         // that later rows' listeners get their new positions.
         holder.mPhotoUiv.deleteLlayout.setOnClickListener(new View.OnClickListener() {
@@ -87,9 +87,8 @@ public class AddPicAdapter extends RecyclerView.Adapter<AddPicAdapter.ViewHolder
             }
         });
         holder.mPhotoUiv.iv.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        // A model that is neither successful nor failed keeps the placeholder and the success
-        // marker, so an upload still in flight looks done until its callback sets the image
-        // status.
+        // A model that is neither successful nor failed keeps the placeholder without the success
+        // marker until its callback rebinds the row.
         if (model.isSuccessfull()){
             Bitmap smallBitmap = BitmapUtil.getSmallBitmap(model.getLocalPath());
             if (smallBitmap!=null) holder.mPhotoUiv.iv.setImageBitmap(smallBitmap);

@@ -65,10 +65,12 @@ public class AddCarRecordPresenter implements AddCarRecordContract.IAddCarPresen
                     public void onNext(ResponseWrapper<String> wrapperRspEntity) {
                         if (mView == null)
                             return;
-                        // On a non-200 code the view gets no message, only hideLoading.
+                        // On a non-200 code the view shows the server's message.
                         if (wrapperRspEntity.getCode() == 200) {
                             if (mView != null)
                                 mView.showAddSuccess(pVehNum,pVin,pEngineType);
+                        } else {
+                            mView.showFail(wrapperRspEntity.getMsg());
                         }
                         mView.hideLoading();
                     }

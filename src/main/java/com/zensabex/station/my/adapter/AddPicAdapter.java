@@ -75,7 +75,7 @@ public class AddPicAdapter extends RecyclerView.Adapter<AddPicAdapter.ViewHolder
         holder.root.setTag(model);
         // Placeholder is reset on every bind, before any bitmap for the model is applied.
         holder.mPhotoUiv.iv.setImageResource(R.drawable.search_type_pw_shape);
-        holder.mPhotoUiv.successImg.setVisibility(View.VISIBLE);
+        holder.mPhotoUiv.successImg.setVisibility(model.isSuccessfull() ? View.VISIBLE : View.GONE);
         holder.mPhotoUiv.deleteLlayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
