@@ -113,6 +113,8 @@ public class NewOBDDiagnoseActivity extends BaseActivity implements DiagnoseList
 
     @Override
     protected void onDestroy() {
+        // The answers no longer reach this screen, so its loading dialog closes with it.
+        hideLoading();
         presenter.dropView();
         super.onDestroy();
     }
