@@ -12,6 +12,7 @@ import com.google.gson.JsonObject;
 import com.zensabex.huanping.common.sharepreferemces.UserSP;
 import com.zensabex.station.AppRun;
 import com.zensabex.station.main.R;
+import com.zensabex.station.my.Mine;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -100,9 +101,8 @@ public class NewOBDFragmentTest {
     // a running car whose speed is not reported still shows its doors
     status.addProperty("speed", "");
     status.addProperty("door", "1010");
-    int doors = parked.getResources().getIdentifier("c_1010", "mipmap", parked.requireContext().getPackageName());
-    com.zensabex.station.my.Mine.pullDown(parked.requireView().findViewById(R.id.refreshLayout));
+    Mine.pullDown(parked.requireView().findViewById(R.id.refreshLayout));
     AppRun.waitFor("the car's doors", () ->
-        shadowOf(parked.requireView().findViewById(R.id.iv_car_open).getBackground()).getCreatedFromResId() == doors);
+        shadowOf(parked.requireView().findViewById(R.id.iv_car_open).getBackground()).getCreatedFromResId() == R.mipmap.c_1010);
   }
 }
