@@ -98,9 +98,12 @@ public class OBDTabScreensTest {
     OBDTabRun.click(tab, R.id.ll_zd);
     NewOBDDiagnoseActivity diagnosis = AppRun.next(NewOBDDiagnoseActivity.class);
     AppRun.waitFor("the physical test", () -> text(diagnosis, R.id.tv_fault_code).contains("P0562"));
-    diagnosis.findViewById(R.id.tv_clear_fault).performClick();
-    diagnosis.findViewById(R.id.image_title_back).performClick();
-    AppRun.back(diagnosis);
+    // the stand-in's store is held until the user has left, so its answer comes after that
+    synchronized (server.store()) {
+      diagnosis.findViewById(R.id.tv_clear_fault).performClick();
+      diagnosis.findViewById(R.id.image_title_back).performClick();
+      AppRun.back(diagnosis);
+    }
 
     AppRun.waitFor("the cleared codes", () -> server.store().all("diagnoses").get(0).getAsJsonArray("dtcList").size() == 0);
     for (int i = 0; i < 20; i++) {
